@@ -1,0 +1,79 @@
+package com.cisco.uc.soap.v2.audio.service;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The SetDefaultInputVolume service request.
+ *
+ * <p>Java class for anonymous complex type.
+ *
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ *
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="clientId" type="{http://www.w3.org/2001/XMLSchema}string"/>
+ *         &lt;element name="volumeLevel" type="{http://www.w3.org/2001/XMLSchema}int"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ *
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"clientId", "volumeLevel"})
+@XmlRootElement(name = "setDefaultInputVolume")
+public class SetDefaultInputVolume {
+    // JAXB reads and writes these fields directly in propOrder order, without the setters. A
+    // renamed field changes the element name on the wire.
+    @XmlElement(required = true)
+    protected String clientId;
+    // No bounds are checked on this int. If the element is absent, the value stays 0 and looks
+    // like a requested level of zero.
+    protected int volumeLevel;
+
+    /**
+     * Gets the value of the clientId property.
+     *
+     * @return possible object is
+     *     {@link String }
+     */
+    public String getClientId() {
+        return clientId;
+    }
+
+    /**
+     * Sets the value of the clientId property.
+     *
+     * @param value allowed object is
+     *     {@link String }
+     */
+    public void setClientId(String value) {
+        this.clientId = value;
+    }
+
+    /**
+     * Gets the value of the volumeLevel property.
+     *
+     */
+    public int getVolumeLevel() {
+        return volumeLevel;
+    }
+
+    /**
+     * Sets the value of the volumeLevel property.
+     *
+     */
+    public void setVolumeLevel(int value) {
+        this.volumeLevel = value;
+    }
+
+}

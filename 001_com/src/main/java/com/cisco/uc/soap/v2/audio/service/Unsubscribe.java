@@ -1,0 +1,70 @@
+package com.cisco.uc.soap.v2.audio.service;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * 
+ *                 	Unsubscribe to the event controller
+ *                 
+ * 
+ * <p>Java class for anonymous complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="clientId" type="{http://www.w3.org/2001/XMLSchema}string"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "clientId"
+})
+@XmlRootElement(name = "unsubscribe")
+public class Unsubscribe {
+
+    // Field access binds this field directly and propOrder names it, so renaming it means updating
+    // propOrder too. Required only shapes the schema; a null clientId is left out of the output
+    // unless the marshaller validates.
+    @XmlElement(required = true)
+    protected String clientId;
+
+    /**
+     * Gets the value of the clientId property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getClientId() {
+        return clientId;
+    }
+
+    /**
+     * Sets the value of the clientId property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setClientId(String value) {
+        // No check is made here; null or empty values are stored as given.
+        this.clientId = value;
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.cisco.uc.soap.v2.communicationhistory.service;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Request wrapper for deleteEvents; propOrder fixes the XML element order to clientId, then
+ * eventIds.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "clientId",
+    "eventIds"
+})
+@XmlRootElement(name = "deleteEvents")
+public class DeleteEvents {
+
+    @XmlElement(required = true)
+    protected String clientId;
+    @XmlElement(required = true)
+    protected List<String> eventIds;
+    
+    
+    public String getClientId() {
+        return clientId;
+    }
+  
+    public void setClientId(String value) {
+        this.clientId = value;
+    }
+  
+    // Never returns null. There is no setter, so callers add ids to the returned live list,
+    // created empty on first call.
+    public List<String> getEventIds() {
+        if (this.eventIds == null) {
+            this.eventIds = new ArrayList<String>();
+        }
+        return this.eventIds;
+    }
+  
+    
+}

@@ -1,0 +1,14 @@
+package com.cisco.uc.soap.v2.communicationhistory.service;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Declares no fields, so a successful markEventsRead returns an empty element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "markEventsReadResponse")
+public class MarkEventsReadResponse {}

@@ -1,0 +1,45 @@
+package com.cisco.uc.soap.v2.contact.service;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The request body holds only clientId, and FIELD access binds that field directly.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "clientId" })
+@XmlRootElement(name = "getMyContactDetails")
+public class GetMyContactDetails
+{
+	// Required in the schema only. JAXB leaves it null if the element is missing, unless
+	// validating.
+	@XmlElement(required = true)
+	protected String clientId;
+
+	/**
+	 * Gets the value of the clientId property.
+	 * 
+	 * @return 
+	 *     possible object is
+	 *     {@link String }
+	 *     
+	 */
+	    public String getClientId() {
+		return clientId;
+	}
+
+	/**
+	 * Sets the value of the clientId property.
+	 * 
+	 * @param value
+	 *     allowed object is
+	 *     {@link String }
+	 *     
+	 */
+	    public void setClientId(final String value) {
+		clientId = value;
+	}
+}

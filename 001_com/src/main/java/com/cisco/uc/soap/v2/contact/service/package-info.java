@@ -1,0 +1,8 @@
+/**
+ * QUALIFIED places child elements such as clientId in this namespace too.
+ */
+@XmlSchema(namespace = "http://service.contact.v2.soap.uc.cisco.com", elementFormDefault = XmlNsForm.QUALIFIED)
+package com.cisco.uc.soap.v2.contact.service;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,48 @@
+package com.cisco.uc.soap.v2.phone.service;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * A request with only clientId. With FIELD access, JAXB reads the field directly and bypasses the
+ * getter and setter.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "clientId"
+})
+@XmlRootElement(name = "disableMobility")
+public class DisableMobility {
+
+    // The setter stores any value, null included.
+    @XmlElement(required = true)
+    protected String clientId;
+
+    /**
+     * Gets the value of the clientId property.
+     *
+     * @return
+     *     possible object is
+     *     {@link String }
+     *
+     */
+    public String getClientId() {
+        return clientId;
+    }
+
+    /**
+     * Sets the value of the clientId property.
+     *
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *
+     */
+    public void setClientId(String value) {
+        this.clientId = value;
+    }
+
+}

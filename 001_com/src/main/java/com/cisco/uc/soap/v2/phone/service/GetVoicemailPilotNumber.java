@@ -1,0 +1,47 @@
+package com.cisco.uc.soap.v2.phone.service;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * A request with only clientId, bound by field under the getVoicemailPilotNumber root element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "clientId"
+})
+@XmlRootElement(name = "getVoicemailPilotNumber")
+public class GetVoicemailPilotNumber {
+
+    // Required in the schema. The setter stores null as readily as any string.
+    @XmlElement(required = true)
+    protected String clientId;
+
+    /**
+     * Gets the value of the clientId property.
+     *
+     * @return
+     *     possible object is
+     *     {@link String }
+     *
+     */
+    public String getClientId() {
+        return clientId;
+    }
+
+    /**
+     * Sets the value of the clientId property.
+     *
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *
+     */
+    public void setClientId(String value) {
+        this.clientId = value;
+    }
+
+}

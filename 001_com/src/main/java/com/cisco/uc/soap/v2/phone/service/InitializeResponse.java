@@ -1,0 +1,16 @@
+package com.cisco.uc.soap.v2.phone.service;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Empty reply element; its presence is the whole answer.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "initializeResponse")
+public class InitializeResponse {
+
+}

@@ -1,0 +1,74 @@
+package com.cisco.uc.soap.v2.presence.service;
+
+import javax.xml.ws.WebFault;
+
+/**
+ * The exception thrown when the setIdle web method is called
+ */
+@WebFault(name = "Error", targetNamespace = "http://v2.soap.uc.cisco.com/Base")
+public class SetIdleException
+    extends Exception
+{
+    /**
+	 * Serialization interface.
+	 */
+    public static final long serialVersionUID = 20110421094022L;
+    /**
+	 * The error thrown when the setIdle web method is called
+	 */
+    private com.cisco.uc.soap.v2.base.Error error;
+    /**
+	 * Creates an exception with a empty message and without error information
+	 */
+    public SetIdleException() {
+        // No fault bean is set, so getFaultInfo returns null. The same holds for the message-only
+        // and message-with-cause constructors.
+        super();
+    }
+    /**
+	 * Creates an exception with the given message and without error information
+	 * @param    message    exception message
+	 */
+    public SetIdleException(String message) {
+        super(message);
+    }
+    /**
+	 * Creates an exception with a given message and cause
+	 * @param    message    exception message
+	 * @param    cause    exception cause
+	 */
+    public SetIdleException(String message, Throwable cause) {
+        super(message, cause);
+    }
+    /**
+	 * Creates an exception with a given message and error information
+	 * @param    message    exception message
+	 * @param    faultInfo    error information
+	 */
+    public SetIdleException(String message, com.cisco.uc.soap.v2.base.Error faultInfo) {
+        super(message);
+        // The fault bean is stored by reference and may be null.
+        this.error = faultInfo;
+    }
+    /**
+	 * Creates an exception with a given message, cause and error information
+	 * @param    message    exception message
+	 * @param    faultInfo    error information
+	 * @param    cause    exception cause
+	 */
+    public SetIdleException(String message, com.cisco.uc.soap.v2.base.Error faultInfo, Throwable cause) {
+        super(message, cause);
+        this.error = faultInfo;
+    }
+    /**
+	 * Returns the error information that was attached to the exception.
+	 * @return
+	 *     returns fault bean: com.cisco.uc.soap.v2.base.Error
+	 */
+    public com.cisco.uc.soap.v2.base.Error getFaultInfo() {
+        // JAX-WS takes the fault detail from this method, so its name and return type must match
+        // the @WebFault(name = "Error") mapping. It is null when no bean was given.
+        return error;
+    }
+
+}

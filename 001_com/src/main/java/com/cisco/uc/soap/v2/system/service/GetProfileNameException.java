@@ -1,0 +1,42 @@
+package com.cisco.uc.soap.v2.system.service;
+
+import javax.xml.ws.WebFault;
+
+/**
+ * Same fault element and namespace as every other operation fault in this package.
+ */
+@WebFault(name = "Error", targetNamespace = "http://v2.soap.uc.cisco.com/Base")
+@SuppressWarnings("all") public class GetProfileNameException extends Exception {
+    public static final long serialVersionUID = 20110421094024L;
+    
+    private com.cisco.uc.soap.v2.base.Error error;
+
+    public GetProfileNameException() {
+        super();
+    }
+    
+    public GetProfileNameException(String message) {
+        super(message);
+    }
+    
+    public GetProfileNameException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public GetProfileNameException(String message, com.cisco.uc.soap.v2.base.Error error) {
+        super(message);
+        this.error = error;
+    }
+
+    public GetProfileNameException(String message, com.cisco.uc.soap.v2.base.Error error, Throwable cause) {
+        super(message, cause);
+        this.error = error;
+    }
+
+    /**
+     * Null unless an Error was supplied when the exception was constructed.
+     */
+    public com.cisco.uc.soap.v2.base.Error getFaultInfo() {
+        return this.error;
+    }
+}

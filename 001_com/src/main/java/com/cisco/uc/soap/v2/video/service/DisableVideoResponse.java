@@ -1,0 +1,17 @@
+package com.cisco.uc.soap.v2.video.service;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * This class is empty. The bare element answers a call that raised no fault.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "disableVideoResponse")
+public class DisableVideoResponse {
+
+
+}

@@ -1,0 +1,17 @@
+package com.cisco.uc.soap.v2.video.service;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * No fields. The empty element is the whole reply when no fault is raised.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "enableDynamicThrottlingResponse")
+public class EnableDynamicThrottlingResponse {
+
+
+}

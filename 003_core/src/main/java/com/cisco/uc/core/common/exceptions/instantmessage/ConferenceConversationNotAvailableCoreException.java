@@ -1,0 +1,22 @@
+package com.cisco.uc.core.common.exceptions.instantmessage;
+
+import com.cisco.uc.core.common.exceptions.CoreException;
+import com.cisco.uc.core.common.exceptions.CoreExceptionErrorCode;
+
+public class ConferenceConversationNotAvailableCoreException extends CoreException
+{
+
+    private static final long serialVersionUID = -6142786487632095697L;
+
+    private static final CoreExceptionErrorCode myCode = CoreExceptionErrorCode.ConferenceConversationNotAvailable;
+
+    /**
+     * Always reports ConferenceConversationNotAvailable. Only the message is kept, with no cause
+     * or detail attached.
+     */
+    public ConferenceConversationNotAvailableCoreException(String msg)
+    {
+        super(myCode, msg);
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.cisco.uc.core.vvm.voicemailwebservice.vmws.client.generated.cxf.uconn.callcontrol;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Hang up a call.
+ * 
+ * This method hangs up a call
+ * 
+ * <p>Java class for anonymous complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="SessionId" type="{http://www.w3.org/2001/XMLSchema}string"/>
+ *         &lt;element name="CallId" type="{http://www.w3.org/2001/XMLSchema}string"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "sessionId",
+    "callId"
+})
+@XmlRootElement(name = "Hangup")
+public class Hangup {
+
+    // JAXB reads and writes these fields directly (FIELD access), so the setters below are
+    // bypassed during unmarshalling. SessionId is required by the schema, but a null value is not
+    // rejected here; it is left out of the marshalled XML.
+    @XmlElement(name = "SessionId", required = true)
+    protected String sessionId;
+    // CallId is written after SessionId because propOrder lists them in that order. Renaming
+    // either field means updating propOrder as well.
+    @XmlElement(name = "CallId", required = true)
+    protected String callId;
+
+    /**
+     * Gets the value of the sessionId property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    /**
+     * Sets the value of the sessionId property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setSessionId(String value) {
+        this.sessionId = value;
+    }
+
+    /**
+     * Gets the value of the callId property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getCallId() {
+        return callId;
+    }
+
+    /**
+     * Sets the value of the callId property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setCallId(String value) {
+        this.callId = value;
+    }
+
+}

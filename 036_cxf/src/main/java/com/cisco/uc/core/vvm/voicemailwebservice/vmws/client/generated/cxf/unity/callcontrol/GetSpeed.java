@@ -1,0 +1,95 @@
+package com.cisco.uc.core.vvm.voicemailwebservice.vmws.client.generated.cxf.unity.callcontrol;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for anonymous complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="SessionId" type="{http://www.w3.org/2001/XMLSchema}string"/>
+ *         &lt;element name="CallId" type="{http://www.w3.org/2001/XMLSchema}string"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "sessionId",
+    "callId"
+})
+@XmlRootElement(name = "GetSpeed")
+public class GetSpeed {
+
+    // propOrder fixes SessionId before CallId in the request element. The schema marks both as
+    // required.
+    @XmlElement(name = "SessionId", required = true)
+    protected String sessionId;
+    @XmlElement(name = "CallId", required = true)
+    protected String callId;
+
+    /**
+     * Gets the value of the sessionId property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getSessionId() {
+        // Returns null until the value is set or unmarshalled.
+        return sessionId;
+    }
+
+    /**
+     * Sets the value of the sessionId property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setSessionId(String value) {
+        // No check is made here, so null or empty strings are accepted as given.
+        this.sessionId = value;
+    }
+
+    /**
+     * Gets the value of the callId property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getCallId() {
+        return callId;
+    }
+
+    /**
+     * Sets the value of the callId property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setCallId(String value) {
+        // No check is made here, so null or empty strings are accepted as given.
+        this.callId = value;
+    }
+
+}
