@@ -109,7 +109,7 @@ public class CommunicationHistoryServiceCoreImpl extends AbstractCommunicationHi
         LOG.debug("CommunicationHistoryServiceCoreImpl");
 
         // now create a callback proxy to invoke all of those listeners
-        communicationHistoryCallback = PublisherProxy.newInstance(CommunicationHistoryServiceCallback.class,
+        communicationHistoryCallback = (CommunicationHistoryServiceCallback) PublisherProxy.newInstance(CommunicationHistoryServiceCallback.class,
                 this);
 
         // The proxy built above implements both the callback interface and Publisher. Every call

@@ -365,7 +365,7 @@ public class SoftphoneSubService extends PhoneSubService implements
         phoneSubService.phoneProvider.clearLineEventsListener(phoneSubService.getPhoneServiceCore());
         phoneSubService.phoneProvider.clearDNDEventsListener(phoneSubService.getPhoneServiceCore());
         phoneSubService.phoneProvider.removeGroupPickupEventListener(phoneSubService.getPhoneServiceCore());
-        phoneSubService.phoneProvider.removePhoneResetEventsListener(phoneSubService); 
+        phoneSubService.phoneProvider.removePhoneResetEventsListener((PhoneResetEventsListener) phoneSubService); 
     }
 
     

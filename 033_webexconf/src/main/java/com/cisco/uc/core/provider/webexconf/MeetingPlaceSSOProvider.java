@@ -74,12 +74,12 @@ public class MeetingPlaceSSOProvider {
 
 			webClient = new WebClient();
 			webClient = configProxy(webClient);
-			webClient.setRedirectEnabled(true);
+			webClient.getOptions().setRedirectEnabled(true);
 			// Error status codes do not throw here. An error page instead fails later at the form
 			// lookup and ends up in the catch below.
-			webClient.setThrowExceptionOnFailingStatusCode(false);
-			webClient.setThrowExceptionOnScriptError(false);
-			webClient.setCssEnabled(false);
+			webClient.getOptions().setThrowExceptionOnFailingStatusCode(false);
+			webClient.getOptions().setThrowExceptionOnScriptError(false);
+			webClient.getOptions().setCssEnabled(false);
 
 			HtmlPage page = (HtmlPage) webClient.getPage(ssoUrl);
 			if (page == null) {
@@ -123,7 +123,7 @@ public class MeetingPlaceSSOProvider {
 			}
 			// Now submit the form by clicking the button and get back the
 			// second page.
-			HtmlButton button = (HtmlButton) form.getElementById(userLoginButton);
+			HtmlButton button = (HtmlButton) page.getElementById(userLoginButton);
 
 			if (logger.isDebugEnabled()) {
 				logger.debug("MeetingPlace auth page submitted correctly ");
@@ -155,7 +155,7 @@ public class MeetingPlaceSSOProvider {
 		} finally {
 			// Closes the browser windows on every path, including failures.
 			if (webClient != null)
-				webClient.closeAllWindows();
+				webClient.close();
 		}
 		return newUserCredentials;
 	}
@@ -172,7 +172,7 @@ public class MeetingPlaceSSOProvider {
 		}
 		String host = ProxySetting.getHostName(proxy);
 		int port = ProxySetting.getPortName(proxy);
-		webClient.setProxyConfig(new ProxyConfig(host, port));
+		webClient.getOptions().setProxyConfig(new ProxyConfig(host, port, "http"));
 		return webClient;
 	}
 }

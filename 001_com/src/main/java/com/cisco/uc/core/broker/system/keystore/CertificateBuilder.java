@@ -43,18 +43,24 @@ public class CertificateBuilder {
      *             thrown if there is signature problem creating a self-signed certificate
      * @throws NoSuchProviderException
      *             thrown if no provider found for creating self-signed certificate
+     * @throws ReflectiveOperationException
+     *             thrown if the JDK's CertAndKeyGen can't be reached, or fails (the cause is then wrapped)
      */
     @SuppressWarnings("restriction")
     public static X509Certificate createCertificate(final String commonName, final String organizationUnit, final String organizationName,
             final String localityName, final String stateName, final String country) throws NoSuchAlgorithmException, InvalidKeyException,
-            IOException, CertificateException, SignatureException, NoSuchProviderException {
+            IOException, CertificateException, SignatureException, NoSuchProviderException, ReflectiveOperationException {
         // Key pair algorithm is RSA and the certificate is signed with SHA1withRSA. Either name
         // must resolve through an installed provider, otherwise NoSuchAlgorithmException is
-        // thrown.
-        sun.security.x509.CertAndKeyGen certificateGenerator = new sun.security.x509.CertAndKeyGen("RSA", "SHA1withRSA");
+        // thrown (wrapped in an InvocationTargetException).
+        // The JDK keeps CertAndKeyGen in sun.security.tools.keytool, a package java.base does not
+        // export, so it is reached by reflection (at run time: --add-exports
+        // java.base/sun.security.tools.keytool=ALL-UNNAMED).
+        Class<?> generatorClass = Class.forName("sun.security.tools.keytool.CertAndKeyGen");
+        Object certificateGenerator = generatorClass.getConstructor(String.class, String.class).newInstance("RSA", "SHA1withRSA");
         // A fresh 1024-bit key pair is made on every call. Only the certificate is returned, so
         // the private key is never handed to callers.
-        certificateGenerator.generate(1024);
+        generatorClass.getMethod("generate", int.class).invoke(certificateGenerator, 1024);
 
         // The argument order follows the X500Name constructor: CN, OU, O, L, S, C.
         sun.security.x509.X500Name name = new sun.security.x509.X500Name(commonName, organizationUnit, organizationName, localityName, stateName,
@@ -64,7 +70,8 @@ public class CertificateBuilder {
         int certificationDuration = 86400 * 365 * 10;
         // Validity starts at the current time and lasts the given number of seconds. Subject and
         // issuer are both the given name.
-        X509Certificate certificate = certificateGenerator.getSelfCertificate(name, (long) certificationDuration);
+        X509Certificate certificate = (X509Certificate) generatorClass.getMethod("getSelfCertificate", sun.security.x509.X500Name.class, long.class)
+                .invoke(certificateGenerator, name, (long) certificationDuration);
         return certificate;
     }
 }

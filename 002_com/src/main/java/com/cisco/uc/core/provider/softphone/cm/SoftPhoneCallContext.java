@@ -257,7 +257,6 @@ public class SoftPhoneCallContext
    * 
    * @param listener - CallEventListener
    */
-  @Override
   public void addCallEventListener(final CallEventsListener listener) {
     // Null listeners are ignored. The same listener added twice is notified twice.
     if (listener != null) {
@@ -526,7 +525,6 @@ public class SoftPhoneCallContext
    * Call ids are compared as strings, so ordering is lexical: "10" sorts before "9". An argument
    * of another class throws ClassCastException.
    */
-  @Override
   public int compareTo(Object obj) {
     return getCallId().compareTo(((SoftPhoneCallContext) obj).getCallId());
   }
@@ -603,7 +601,6 @@ public class SoftPhoneCallContext
     return isAssociated;
   }
 
-  @Override
   public void blindTransfer(String number) {
     if (logger.isDebugEnabled()) {
       logger.debug("Entering blindTransfer. number: " + number);

@@ -86,6 +86,11 @@ public class SpringWSClientLogger implements ClientInterceptor
       // We do not log responses.
       return true;
    }
+
+   public void afterCompletion(MessageContext messageContext, Exception ex) throws WebServiceClientException
+   {
+      // Nothing to log once the exchange has completed.
+   }
    
    private void logMessage(SaajSoapMessage message, boolean incoming)
    {

@@ -55,6 +55,11 @@ public class SpringWSServiceLogger implements EndpointInterceptor {
         return true;
     }
 
+    @Override
+    public void afterCompletion(MessageContext messageContext, Object endpoint, Exception ex) throws Exception {
+        // Nothing to log once the exchange has completed.
+    }
+
     private void logMessage(WebServiceMessage message, boolean incoming, MethodEndpoint methodEndpoint) {
         // Any Throwable raised while building the log line is logged at info and swallowed, so
         // logging never fails the exchange.

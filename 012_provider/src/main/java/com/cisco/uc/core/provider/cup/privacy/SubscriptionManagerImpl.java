@@ -13,6 +13,7 @@ import com.cisco.uc.core.provider.cup.connection.ConnectionManager;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -60,7 +61,7 @@ public class SubscriptionManagerImpl implements SubscriptionManager, ConnectionE
 			if( offlineSubscriptionRequestList.size() > 0 )
 			{
 				// Notify subscriptionListeners of new contacts
-				List<SubscriptionListener> listeners = cupProvider.getSubscriptionListeners();
+				Set<SubscriptionListener> listeners = cupProvider.getSubscriptionListeners();
 				for (SubscriptionListener listener : listeners)
 				{
 					// Every listener gets this same list object, and it is cleared once all of
@@ -114,7 +115,7 @@ public class SubscriptionManagerImpl implements SubscriptionManager, ConnectionE
 		}
 		else
 		{
-			List<SubscriptionListener> listeners = cupProvider.getSubscriptionListeners();
+			Set<SubscriptionListener> listeners = cupProvider.getSubscriptionListeners();
 			for(SubscriptionListener listener : listeners)
 			{
 				listener.onPresenceSubscriptionRequested(JIDAdapter.JIDToURI(fromJID));

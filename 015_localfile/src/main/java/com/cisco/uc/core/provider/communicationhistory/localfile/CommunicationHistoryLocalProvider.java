@@ -682,7 +682,6 @@ public class CommunicationHistoryLocalProvider extends CommunicationHistoryProvi
     /**
      * Stores the value as given, without the non-positive fallback that admin data gets.
      */
-    @Override
     public void setMaxCommunicationHistoryEvents(int maxCommunicationHistoryEvents) {
         if (logger.isDebugEnabled()) {
             logger.debug("setMaxCommunicationHistoryEvents() " + maxCommunicationHistoryEvents);

@@ -309,7 +309,7 @@ abstract class AbstractLdapSearchTask implements Callable<Set<ContactDataCore>>,
 		ldapService.setContextSource(ldapContextSource);
 
 		// *** LDAP Socket Connection Timeout ***//
-		Map<String, String> baseEnvironmentProperties = new HashMap<String, String>();
+		Map<String, Object> baseEnvironmentProperties = new HashMap<String, Object>();
 		// JNDI socket connect timeout in milliseconds; 5000 gives up on an unreachable server
 		// after 5 seconds. It bounds connecting only, not the search itself.
 		baseEnvironmentProperties.put("com.sun.jndi.ldap.connect.timeout", LDAP_CONNECTION_TIMEOUT_MS);

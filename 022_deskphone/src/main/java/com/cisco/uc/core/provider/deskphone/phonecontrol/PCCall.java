@@ -1194,6 +1194,17 @@ public abstract class PCCall extends PCEntity implements CallControlCallObserver
                 }
                 break;
 
+            case 216:
+                // The local terminal connection is held: terminal connection state 4 gives call state 6.
+                termConn = ((TermConnEv) ev).getTerminalConnection();
+                if (termConn != null && termConn.getConnection() == localConnection && isLocalTerminalConnection(termConn)) {
+                    callState = updateTermConnState(termConn, 4);
+                    if (callState != -1) {
+                        broadcastEvent(callState, null);
+                    }
+                }
+                break;
+
             case 212:
 
                 connection = (CiscoConnection) ((ConnEv) ev).getConnection();

@@ -38,7 +38,9 @@ import org.apache.log4j.Logger;
 import org.springframework.context.support.StaticApplicationContext;
 import org.springframework.oxm.jaxb.Jaxb2Marshaller;
 import org.springframework.ws.server.EndpointAdapter;
+import org.springframework.ws.server.EndpointExceptionResolver;
 import org.springframework.ws.server.EndpointInterceptor;
+import org.springframework.ws.server.EndpointMapping;
 import org.springframework.ws.server.endpoint.adapter.GenericMarshallingMethodEndpointAdapter;
 import org.springframework.ws.server.endpoint.mapping.PayloadRootAnnotationMethodEndpointMapping;
 import org.springframework.ws.soap.saaj.SaajSoapMessageFactory;
@@ -131,7 +133,7 @@ public class SoapFactory {
         EndpointInterceptor[] endpointInt = { loggingInterceptor };
         endpointMapping.setInterceptors(endpointInt);
 
-        List<PayloadRootAnnotationMethodEndpointMapping> endpointMappings = new ArrayList<>();
+        List<EndpointMapping> endpointMappings = new ArrayList<>();
         endpointMappings.add(endpointMapping);
         SoapMessageDispatcher messageReceiver = new SoapMessageDispatcher();
         messageReceiver.setEndpointMappings(endpointMappings);
@@ -147,7 +149,7 @@ public class SoapFactory {
         SpringWSExceptionResolver exceptionResolver = new SpringWSExceptionResolver();
         exceptionResolver.setFaultDetailMarshaller(baseMarshaller);
 
-        List<Object> resolverList = new ArrayList<>();
+        List<EndpointExceptionResolver> resolverList = new ArrayList<>();
         resolverList.add(exceptionResolver);
         messageReceiver.setEndpointExceptionResolvers(resolverList);
 

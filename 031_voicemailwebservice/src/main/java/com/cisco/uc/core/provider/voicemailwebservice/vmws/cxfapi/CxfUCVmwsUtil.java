@@ -9,6 +9,9 @@ import java.net.URL;
 
 import javax.xml.ws.BindingProvider;
 
+import org.apache.cxf.configuration.jsse.TLSClientParameters;
+import org.apache.cxf.frontend.ClientProxy;
+import org.apache.cxf.transport.http.HTTPConduit;
 import org.apache.log4j.Logger;
 
 public class CxfUCVmwsUtil {
@@ -132,6 +135,10 @@ public static void updateBindingContextForSelfSignedCerts(boolean isSecure,
     if (isSecure) {
         bindingProvider.getRequestContext().put("com.sun.xml.internal.ws.transport.https.client.SSLSocketFactory",
         		VmwsServiceClientURLConnectionProbe.getSSLContext().getSocketFactory());
+        // The CXF runtime reads its TLS settings from the conduit, not from the property above.
+        TLSClientParameters tlsParams = new TLSClientParameters();
+        tlsParams.setSslContext(VmwsServiceClientURLConnectionProbe.getSSLContext());
+        ((HTTPConduit) ClientProxy.getClient(bindingProvider).getConduit()).setTlsClientParameters(tlsParams);
     }
 
     bindingProvider.getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, svcEndpoint.toString());

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the presence server's SOAP client classes (package cisco.epas.soap): not the real
+ * generated classes. Only the members that 021_soap uses, bound with JAXB to the namespace
+ * urn:cisco:epas:soap so that Spring-WS (CUPSoapProviderImpl's WebServiceTemplate) can send them to
+ * the server's address and read its replies.
+ */
+package cisco.epas.soap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "rule" })
+@XmlRootElement(name = "get-dialing-rules-resp")
+public class GetDialingRulesResp {
+
+    protected List<ApplicationDialRuleRecordType> rule;
+
+    public List<ApplicationDialRuleRecordType> getRule() {
+        if (rule == null) {
+            rule = new ArrayList<ApplicationDialRuleRecordType>();
+        }
+        return rule;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the presence server's SOAP client classes (package cisco.epas.soap): not the real
+ * generated classes. Only the members that 021_soap uses, bound with JAXB to the namespace
+ * urn:cisco:epas:soap so that Spring-WS (CUPSoapProviderImpl's WebServiceTemplate) can send them to
+ * the server's address and read its replies.
+ */
+package cisco.epas.soap;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/** Asks for a one-time password for the XMPP login; the reply is a get-onetime-password-resp element. */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "get-onetime-password")
+public class GetOnetimePassword {
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the call manager's JTAPI extensions (com.cisco.jtapi): not the real library. Only
+ * the members the desk phone provider calls.
+ */
+package com.cisco.jtapi.extensions;
+
+import javax.telephony.*;
+import javax.telephony.callcontrol.*;
+import javax.telephony.events.*;
+
+public interface CiscoAddrAddedToTerminalEv extends ProvEv {
+    int ID = 1073750022;
+
+    Address getAddress();
+    Terminal getTerminal();
+}
