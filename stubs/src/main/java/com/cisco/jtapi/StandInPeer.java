@@ -1,6 +1,6 @@
 /*
- * Stand-in for the call manager's JTAPI extensions (com.cisco.jtapi): not the real library. Only
- * the members the desk phone provider calls.
+ * Stand-in for the call manager's JTAPI library (com.cisco.jtapi): not the real library. A small
+ * in-memory peer/provider that lets the desk phone provider run; it reaches no call manager.
  */
 package com.cisco.jtapi;
 

@@ -505,7 +505,7 @@ public class BrokerLayerDependencyManager {
      */
     private SingleInstanceManager getSingleInstanceManager() {
         LOG.debug("");
-        ((SingleInstanceManagerImpl) singleInstanceManager).setAddressFile("CsfAddress.dat");
+        ((SingleInstanceManagerImpl) singleInstanceManager).setAddressFile("CSFAddress.dat");
         return singleInstanceManager;
     }
 
