@@ -129,7 +129,8 @@ public class SystemServiceImpl extends SubscriptionBasedWebService implements Sy
 	public void unregisterDeadClients() {
 		if (systemServiceCore != null) {
 			logger.debug("Start to unregister dead clients");
-			for (ClientID clientId : systemServiceCore.getRegisteredClients()) {
+			// A copy is walked, since unregistering a dead client removes it from the list.
+			for (ClientID clientId : new ArrayList<ClientID>(systemServiceCore.getRegisteredClients())) {
 				logger.debug("Checking heart beat of " + clientId + ". If it's dead, unregister it");
 				// Every proxy stored for a client id must be a SoapCallbackClientProxyImpl, or
 				// this cast throws ClassCastException. The same holds in unregisterClient.
