@@ -1,5 +1,6 @@
 package com.cisco.uc.core.common;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +8,9 @@ import java.util.List;
  * Core form of an asynchronous error sent to a client: an error code, kept as a decimal string,
  * and key/value details in the order they were added.
  */
-public class ErrorDataCore {
+public class ErrorDataCore implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String code;
 

@@ -1,9 +1,13 @@
 package com.cisco.uc.core.common;
 
+import java.io.Serializable;
+
 /**
  * One key/value detail of an ErrorDataCore.
  */
-public class ErrorDetailsCore {
+public class ErrorDetailsCore implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private final String key;
 

@@ -1,14 +1,18 @@
 package com.cisco.uc.core.common.phone;
 
+import java.io.Serializable;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * A phone device as the device service sees it: name, type (model), description, alias,
- * availability, hook state and its lines, kept by line id in the order they were added.
+ * availability, hook state and its lines, kept by line id in the order they were added. Type,
+ * description and alias are never null: an unset one is empty, as the device list compares them.
  */
-public class DeviceInfo implements Cloneable {
+public class DeviceInfo implements Cloneable, Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String deviceName;
     private String deviceType = "";
@@ -31,7 +35,7 @@ public class DeviceInfo implements Cloneable {
     }
 
     public void setDeviceType(String deviceType) {
-        this.deviceType = deviceType;
+        this.deviceType = deviceType == null ? "" : deviceType;
     }
 
     public String getDescription() {
@@ -39,7 +43,7 @@ public class DeviceInfo implements Cloneable {
     }
 
     public void setDescription(String description) {
-        this.description = description;
+        this.description = description == null ? "" : description;
     }
 
     public String getAlias() {
@@ -47,7 +51,7 @@ public class DeviceInfo implements Cloneable {
     }
 
     public void setAlias(String alias) {
-        this.alias = alias;
+        this.alias = alias == null ? "" : alias;
     }
 
     public DeviceAvailabilityCore getAvailability() {

@@ -1,9 +1,13 @@
 package com.cisco.uc.core.common.phone;
 
+import java.io.Serializable;
+
 /**
  * A group pickup notification: the party a call is from and the party it is to.
  */
-public class GroupPickupCoreData {
+public class GroupPickupCoreData implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String from;
     private String to;

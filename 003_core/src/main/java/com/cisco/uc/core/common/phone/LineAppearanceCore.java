@@ -1,9 +1,13 @@
 package com.cisco.uc.core.common.phone;
 
+import java.io.Serializable;
+
 /**
  * A line appearance: the directory number of a line and its partition.
  */
-public class LineAppearanceCore {
+public class LineAppearanceCore implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String directoryNumber;
     private String partition;

@@ -1,10 +1,14 @@
 package com.cisco.uc.core.common.phone;
 
+import java.io.Serializable;
+
 /**
  * Description of one line of a device: its id, directory number, partition, button location,
  * label, alias and whether it is the device's default line.
  */
-public class LineDescriptionCore implements Cloneable {
+public class LineDescriptionCore implements Cloneable, Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private LineIdCore lineId;
     private String directoryNumber;

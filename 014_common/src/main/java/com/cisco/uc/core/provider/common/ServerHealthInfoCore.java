@@ -1,5 +1,6 @@
 package com.cisco.uc.core.provider.common;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,7 +10,9 @@ import com.cisco.uc.core.common.exceptions.CoreExceptionErrorCode;
  * Health of the server a provider talks to: which provider reports it, the server type, the
  * connection status, the last error code and the server attributes (see ServerInfoKeyCore).
  */
-public class ServerHealthInfoCore implements Cloneable {
+public class ServerHealthInfoCore implements Cloneable, Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private ProviderID providerID;
     private ServerTypeCore type;
