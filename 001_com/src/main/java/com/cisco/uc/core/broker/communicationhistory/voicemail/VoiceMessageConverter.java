@@ -124,11 +124,11 @@ public class VoiceMessageConverter {
      */
     public CommunicationHistoryDataCore getCommunicationHistoryDataCore(CommunicationHistoryEvent communicationHistoryEvent) {
 
-        // An event without type details becomes a plain CommunicationHistoryDataCore. Any event
-        // that has them must be a VoiceMailHistoryEvent, or the cast below throws
-        // ClassCastException.
+        // An event without type details (such as one read back from the local history file) becomes
+        // a VoiceMailDataCore with no voice message. Any event that has them must be a
+        // VoiceMailHistoryEvent, or the cast below throws ClassCastException.
         if (!communicationHistoryEvent.containsEventTypeDetails()) {
-            return  new CommunicationHistoryDataCore(communicationHistoryEvent.getEventID().toString(),
+            return  new VoiceMailDataCore(communicationHistoryEvent.getEventID().toString(),
                     communicationHistoryEvent.getEventType(),
                     communicationHistoryEvent.getDateTime(), //Date DateTime
                     communicationHistoryEvent.getDuration(), //int Duration

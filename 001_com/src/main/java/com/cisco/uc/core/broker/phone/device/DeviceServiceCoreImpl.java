@@ -1050,6 +1050,7 @@ public class DeviceServiceCoreImpl implements DeviceServiceCore, DeviceEventsLis
 
         phoneService.setDeviceNotification(this);
         _configService.getConfigListenerMgr().addNADListener(this);
+        _configService.getConfigListenerMgr().addLUDListener(this);
 
         springInitialized = true;
 

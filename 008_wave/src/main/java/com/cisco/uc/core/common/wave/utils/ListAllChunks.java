@@ -209,7 +209,7 @@ public class ListAllChunks {
 		position += 4;
 		
 		// Convert data size into long value
-		long rSize = ByteArrayToLiterals.bytesToUnsignedInt(rChunkId, true);
+		long rSize = ByteArrayToLiterals.bytesToUnsignedInt(rChunkId, riffId);
 		// The header size excludes the 8-byte id and size fields, so a 1000-byte file needs a size
 		// of 992.
 		if ((rSize + 8) != maxPosition) 
