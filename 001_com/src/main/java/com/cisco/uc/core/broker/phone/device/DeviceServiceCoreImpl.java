@@ -1251,10 +1251,10 @@ public class DeviceServiceCoreImpl implements DeviceServiceCore, DeviceEventsLis
             } else {
                 logger.info("Unknown mode.  Using " + phoneMode);
             }
+            producer.onPhoneModeChange(getPhoneMode());
         } else {
             logger.info("No mode found.  Using " + phoneMode);
         }
-        producer.onPhoneModeChange(getPhoneMode());
 
         // Stored selections fill only empty slots; a device already selected in this run is kept.
         if (currentDeskphoneSelectedDevice.equals(NO_DEVICE)) {
