@@ -46,9 +46,9 @@ public interface PhoneServiceCore extends SubscriptionService, CallStatisticsSvc
     /**
      * The attended-transfer methods declare no checked exception, unlike the unattended ones.
      */
-    void attendedTransferToContact(ClientID clientId, ConversationId conversationId, String contactName);
+    ConversationId attendedTransferToContact(ClientID clientId, ConversationId conversationId, String contactName);
 
-    void attendedTransferToNumber(ClientID clientId, ConversationId conversationId, String number);
+    ConversationId attendedTransferToNumber(ClientID clientId, ConversationId conversationId, String number);
 
     void cancelAttendedTransfer(ClientID clientId, ConversationId conversationId);
 

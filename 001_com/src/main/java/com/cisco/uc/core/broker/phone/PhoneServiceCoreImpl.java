@@ -3037,7 +3037,7 @@ public class PhoneServiceCoreImpl implements PhoneServiceCore, ConversationContr
     }
 
     @Override
-    public void attendedTransferToContact(ClientID clientId, ConversationId conversationId, String contactId) {
+    public ConversationId attendedTransferToContact(ClientID clientId, ConversationId conversationId, String contactId) {
 
         if (logger.isDebugEnabled()) {
             logger.debug("Entering attendedTransferToContact. conversationId: " + conversationId + ", contactId: "
@@ -3045,8 +3045,9 @@ public class PhoneServiceCoreImpl implements PhoneServiceCore, ConversationContr
         }
         String phoneNumber = conversationService.getMediaAddressOfContact(contactId, CommunicationTypeCore.AUDIO);
         if (StringUtils.isNotBlank(phoneNumber)) {
-            attendedTransferToNumber(clientId, conversationId, phoneNumber);
+            ConversationId transferConversationId = attendedTransferToNumber(clientId, conversationId, phoneNumber);
             logger.debug("Exiting attendedTransferToContact.");
+            return transferConversationId;
         } else {
             logger.warn("Contact phone number was empty");
             // This method declares no checked exceptions, so InvalidParameterCoreException reaches
@@ -3057,7 +3058,7 @@ public class PhoneServiceCoreImpl implements PhoneServiceCore, ConversationContr
     }
 
     @Override
-    public void attendedTransferToNumber(ClientID clientId, ConversationId conversationId, String number) {
+    public ConversationId attendedTransferToNumber(ClientID clientId, ConversationId conversationId, String number) {
         if (logger.isDebugEnabled()) {
             logger.debug("Entering attendedTransferToNumber. conversationId: " + conversationId + ", contactId: "
                     + number);
@@ -3109,6 +3110,7 @@ public class PhoneServiceCoreImpl implements PhoneServiceCore, ConversationContr
             }
         }
         logger.debug("Exiting attendedTransferToNumber.");
+        return transferConversationId;
     }
 
     @Override

@@ -238,7 +238,7 @@ public class PhoneServiceCoreMock implements PhoneServiceCore {
     }
 
     @Override
-    public void attendedTransferToContact(ClientID clientId, ConversationId conversationId, String contactId) {
+    public ConversationId attendedTransferToContact(ClientID clientId, ConversationId conversationId, String contactId) {
         if (logger.isDebugEnabled()) {
             logger.debug("Entering attendedTransferToContact. conversationId: " + conversationId + ", contactId: "
                     + contactId);
@@ -246,16 +246,18 @@ public class PhoneServiceCoreMock implements PhoneServiceCore {
         if (logger.isDebugEnabled()) {
             logger.debug("Exiting attendedTransferToContact.");
         }
+        return null;
     }
 
     @Override
-    public void attendedTransferToNumber(ClientID clientId, ConversationId conversationId, String number) {
+    public ConversationId attendedTransferToNumber(ClientID clientId, ConversationId conversationId, String number) {
         if (logger.isDebugEnabled()) {
             logger.debug("Entering attendedTransferToNumber. conversationId: " + conversationId + ", number: " + number);
         }
         if (logger.isDebugEnabled()) {
             logger.debug("Exiting attendedTransferToNumber.");
         }
+        return null;
     }
 
     @Override

@@ -688,7 +688,8 @@ public class PhoneServiceImpl extends SubscriptionBasedWebService implements Pho
 			final ConversationId coreConversationId = ConversationId
 					.parseConversationId(conversationId);
 
-			phoneServiceCore.attendedTransferToContact(coreClientId, coreConversationId, contactId);
+			return phoneServiceCore.attendedTransferToContact(coreClientId, coreConversationId, contactId)
+					.convertConversationIdToString();
 		}
 		catch (CoreException t)
 		{
@@ -706,8 +707,6 @@ public class PhoneServiceImpl extends SubscriptionBasedWebService implements Pho
 			com.cisco.uc.soap.v2.base.Error soapError = BaseConversions.convertJavaErrorException(err);
 			throw new AttendedTransferToContactException(err.getMessage(), soapError);
 		}
-		
-		return "new-conversation-id";
 	}
 
 	/**
@@ -729,7 +728,8 @@ public class PhoneServiceImpl extends SubscriptionBasedWebService implements Pho
 			final ConversationId coreConversationId = ConversationId
 					.parseConversationId(conversationId);
 
-			phoneServiceCore.attendedTransferToNumber(coreClientId, coreConversationId, number);
+			return phoneServiceCore.attendedTransferToNumber(coreClientId, coreConversationId, number)
+					.convertConversationIdToString();
 		}
 		catch (CoreException t)
 		{
@@ -747,8 +747,6 @@ public class PhoneServiceImpl extends SubscriptionBasedWebService implements Pho
 			com.cisco.uc.soap.v2.base.Error soapError = BaseConversions.convertJavaErrorException(err);
 			throw new AttendedTransferToNumberException(err.getMessage(), soapError);
 		}
-		
-		return "new-conversation-id";
 	}
 
 	/**
