@@ -2346,8 +2346,9 @@ public class InstantMessageServiceCoreImpl implements InstantMessageServiceCore,
         final InstantMessageConversationInfo conversationInfo = this.conversationMap.get(conversationId);
         logger.debug("conversationInfo : " + conversationInfo);
         if (conversationInfo == null) {
-            logger.error("invalid conversationInfo : " + conversationInfo);
-            throw new InvalidConversationIdCoreException(conversationId.convertConversationIdToString());
+            // Every conversation service is handed the update; a conversation without IM is not ours.
+            logger.debug("not an IM conversation: " + conversationId);
+            return;
         }
         validateChatRoomConfig(conversationInfo, conversationId);
         List<ConversationCapabilities> conversationCaps = this.conversationService.getConversationCaps(conversationId);
