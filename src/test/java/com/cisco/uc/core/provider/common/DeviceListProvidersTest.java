@@ -39,8 +39,6 @@ class DeviceListProvidersTest {
         server = StandInTls.httpsServer(new InetSocketAddress("127.0.0.12", 8443));
         new DeviceListServer(data).register(server);
         server.start();
-        System.setProperty("javax.net.ssl.trustStore", new File(StandInTls.dir(), "standin-trust.p12").getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", StandInTls.PASSWORD);
     }
 
     @AfterAll
