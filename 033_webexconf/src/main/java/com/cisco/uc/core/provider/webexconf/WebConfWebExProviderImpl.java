@@ -86,7 +86,7 @@ public class WebConfWebExProviderImpl extends WebConfProvider implements
 		// Returns at once. The result reaches listeners through onWebConferenceCreated with this
 		// same handle, and failures go through processAndNotifyError.
 		String handle = generateRequestHandle();
-		SimpleWorker createWebConf = new CreateWebConfThread(handle, meetingTitle, configValues, meetingPassword);
+		SimpleWorker createWebConf = new CreateWebConfThread(handle, meetingTitle, configValues, meetingPassword, duration);
 		addTaskToQueue(createWebConf);
 	    
 	    return handle;
@@ -622,14 +622,16 @@ public class WebConfWebExProviderImpl extends WebConfProvider implements
 		private String handle;
 		private ConfigValues configValues;
 		private String meetingPassword;
+		private int duration;
 		
-		public CreateWebConfThread(String handle, String meetingName, ConfigValues configValues, String meetingPassword) {
+		public CreateWebConfThread(String handle, String meetingName, ConfigValues configValues, String meetingPassword, int duration) {
 			super();
 			this.handle = handle;
 			this.meetingName = meetingName;
 			this.setName("WebExConf-Create");
 			this.configValues = configValues;
 			this.meetingPassword = meetingPassword;
+			this.duration = duration;
 		}		
 		
 		@Override
@@ -638,13 +640,13 @@ public class WebConfWebExProviderImpl extends WebConfProvider implements
 		    WebExApi webEx = new WebExApi(credentials, configValues, request, webExUserProfile);
 		    
 		    // Execute the create webconf request
-	        String meetingKey = webEx.createMeeting(meetingName, meetingPassword);
+	        String meetingKey = webEx.createMeeting(meetingName, meetingPassword, duration);
 	        // Both URLs come from the key just created, so a failed create stops before any URL
 	        // request.
 	        String hostUrl    = webEx.getMeetingURL(meetingKey, true, meetingPassword);
 	        String attendeeUrl = webEx.getMeetingURL(meetingKey, false, meetingPassword);
 	        
-	        MeetingInfoCore info = new MeetingInfoCore(attendeeUrl, hostUrl, meetingKey, meetingPassword, "", "");
+	        MeetingInfoCore info = new MeetingInfoCore(attendeeUrl, hostUrl, meetingKey, meetingPassword, "", meetingName);
             logger.debug("Created web conference, handle = " + handle + ", " + info);
             
             // Post a completed event

@@ -288,20 +288,21 @@ public class WebExApi
      * </p>
      * @param meetingName - name of the meeting
      * @param meetingPassword - password of the meeting
+     * @param duration - length of the meeting in minutes
      * @return the meeting key - used to start the application
      * @throws JDOMException, thrown if there are issues creating the XML
      * @throws GeneralSecurityException, thrown if we are not authorized to
      * send the XML to the WebEx server.
      * @throws IOException, thrown if the xml was not formed correctly
      */
-    public String createMeeting(String meetingName, String meetingPassword)
+    public String createMeeting(String meetingName, String meetingPassword, int duration)
             throws JDOMException, IOException, GeneralSecurityException
     {
         logger.debug("Starting a WebEx meeting as host ");
 
         XmlApi xmlApi = new XmlApi(configValues, credentials, webExUserProfile);
 
-        String meetingXMl = xmlApi.createMeetingRequestXML(meetingName, meetingPassword);
+        String meetingXMl = xmlApi.createMeetingRequestXML(meetingName, meetingPassword, duration);
 
         String xmlResponse = httpRequestUtil.sendMessge(meetingXMl, configValues.getFullXMLApiUrl());
         // The throws clause does not list WebConferenceCoreException, yet this call throws it, so
@@ -783,6 +784,11 @@ public class WebExApi
         String startDate = schedule.getChildText("startDate", meetNS);
 
         String hostWebExID = schedule.getChildText("hostWebExID", meetNS);
+        meetingDetails.setHostWebExID(hostWebExID);
+        meetingDetails.setHost(isHost(hostWebExID));
+        // The host's email comes from the host's user record.
+        String hostXML = httpRequestUtil.sendMessge(xmlApi.getUserDetailsXML(hostWebExID), configValues.getFullXMLApiUrl());
+        meetingDetails.setHostEmail(getBodyContent(getRootNodeAndCheckForErrors(hostXML)).getChildText("email", useNS));
         String meetingPassword = bodyContent.getChild("accessControl", meetNS).getChildText("meetingPassword", meetNS);
         // Makes a further request. The session key is passed as the meeting key, and a failure
         // there means no details are returned.

@@ -116,7 +116,7 @@ public class XmlApi {
      * replace matches the exact tag string, so if the two differed the password would appear in
      * the debug log.
      */
-    public String createMeetingRequestXML(String confName, String meetingPassword) {
+    public String createMeetingRequestXML(String confName, String meetingPassword, int duration) {
         String escapedPassword = StringEscapeUtils.escapeXml(meetingPassword);
         String reqXML = "<bodyContent xsi:type=\"java:com.webex.service.binding.meeting.CreateMeeting\">";
         reqXML += "<accessControl>\r\n";
@@ -149,7 +149,7 @@ public class XmlApi {
         reqXML += "<joinTeleconfBeforeHost>false</joinTeleconfBeforeHost>\r\n";
         // Numeric tone code from the profile, "1" when the profile has no tone set.
         reqXML += "<entryExitTone>" + webExUserProfile.getEntryExitTone()+ "</entryExitTone>\r\n";
-        reqXML += "<duration></duration>\r\n";
+        reqXML += "<duration>" + duration + "</duration>\r\n";
         reqXML += "<timeZoneID></timeZoneID>\r\n";
         reqXML += "</schedule>\r\n";
         reqXML += "<telephony>\r\n";
