@@ -41,21 +41,20 @@ public class ActionController<T>
 		boolean hasSSOExceptionOccured = false;
 		int numberOfRetrys = 0;
 		T type = null;
-		try
+		while ( numberOfRetrys < MAX_NUMBER_NORMAL_RETRYS
+				|| (numberOfRetrys < MAX_NUMBER_OF_SSO_TOKEN_RETRYS && hasSSOExceptionOccured) )
 		{
-			while ( numberOfRetrys < MAX_NUMBER_NORMAL_RETRYS
-					|| (numberOfRetrys < MAX_NUMBER_OF_SSO_TOKEN_RETRYS && hasSSOExceptionOccured) )
+			numberOfRetrys++;
+			try
 			{
-				numberOfRetrys++;
 				type = invokeAction( action );
 			}
-
-		}
-		// this is so catch issues that exist with obtaining WEBEX sso tickets
-		catch ( final WebConferenceSSOException webSSOEx )
-		{
-			hasSSOExceptionOccured = true;
-			provider.setUserCredentialsWithSSOTicket();
+			// this is so catch issues that exist with obtaining WEBEX sso tickets
+			catch ( final WebConferenceSSOException webSSOEx )
+			{
+				hasSSOExceptionOccured = true;
+				provider.setUserCredentialsWithSSOTicket();
+			}
 		}
 		return type;
 	}
