@@ -805,7 +805,7 @@ public class WebConfMPProviderImpl extends WebConfProvider {
 
         String handle = generateRequestHandle();
         new CreateWebConfThread(handle, username, password, numParticipants, duration, meetingPassword,
-                preferredMeetingId).start();
+                preferredMeetingId, meetingTitle).start();
         return handle;
     }
 
@@ -822,9 +822,10 @@ public class WebConfMPProviderImpl extends WebConfProvider {
         int duration;
         String meetingPassword;
         String preferredMeetingId;
+        String meetingTitle;
 
         public CreateWebConfThread(String handle, String userName, String userPassword, int numParticipants,
-                int duration, String meetingPassword, String preferredMeetingId) {
+                int duration, String meetingPassword, String preferredMeetingId, String meetingTitle) {
             super(handle);
             this.handle = handle;
             this.userName = userName;
@@ -833,6 +834,7 @@ public class WebConfMPProviderImpl extends WebConfProvider {
             this.duration = duration;
             this.meetingPassword = meetingPassword;
             this.preferredMeetingId = preferredMeetingId;
+            this.meetingTitle = meetingTitle;
             setName("WebConf-Create");
         }
 
@@ -913,13 +915,13 @@ public class WebConfMPProviderImpl extends WebConfProvider {
 
                 try {
                     URL meetingURL = new URL(meeting.getUrl());
-                    String initiatorUrl = meetingURL.getProtocol() + "://" + meetingURL.getHost()
+                    String initiatorUrl = meetingURL.getProtocol() + "://" + meetingURL.getAuthority()
                     + "/attend/"
                     + encryptString("Type=QuickAttend&uMtgID=" + meeting.getUid() + "&SessionID="
                             + response.getSessionID());
 
                     MeetingInfoCore info = new MeetingInfoCore(meeting.getUrl(), initiatorUrl, meeting.getId(),
-                            meeting.getMeetingPassword(), meetingPassword, "");
+                            meeting.getMeetingPassword(), meetingPassword, meetingTitle);
 
                     logger.debug("Created web conference, handle = " + handle + ", " + info);
                     for (WebConfListener listener : _listeners) {
