@@ -301,7 +301,7 @@ public class WebConfServiceImpl extends SubscriptionBasedWebService implements W
          throw new GetMeetingDetailsException("Client ID is Invalid - Cause: " + cEx, soapError);
       }
       // The core result is mapped into a MeetingSummary, which is nested inside a MeetingDetail.
-      // Only the password, toll numbers and recurrence flag go on the outer object.
+      // The password, toll numbers, recurrence flag and attendee ids go on the outer object.
       final MeetingDetailsCoreAdapter meetingDetailsCoreAdapter = this.webConfServiceCore.getMeetingDetails(coreClientId, meetingKey);
 
       final MeetingDetailsCore meetingDetailsCore = meetingDetailsCoreAdapter.getMeetingDetailsCore();
@@ -320,6 +320,7 @@ public class WebConfServiceImpl extends SubscriptionBasedWebService implements W
       meetingDetails.setMeetingPassword(meetingDetailsCore.getMeetingPassword());
       meetingDetails.setTollFreeNum(meetingDetailsCore.getTollFreeNum());
       meetingDetails.setTollNum(meetingDetailsCore.getTollNum());
+      meetingDetails.getAttendeeId().addAll(meetingDetailsCoreAdapter.getAttendeeClientIds());
       meetingDetails.setMeetingSummary(meetingSummary);
       return meetingDetails;
    }
