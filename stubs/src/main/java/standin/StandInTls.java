@@ -5,9 +5,9 @@
  * the JDK's keytool, in the folder of the system property standin.tls.dir (default target/standin):
  *
  *   standin.p12        the servers' key and certificate (password changeit)
- *   standin-trust.p12  the certificate alone, the trust store the program names:
- *                      -Djavax.net.ssl.trustStore=target/standin/standin-trust.p12
- *                      -Djavax.net.ssl.trustStorePassword=changeit
+ *   standin.cer        the certificate, which the program imports into its own trust store at
+ *                      start with the admin setting SECURITY_CertificateDirectory=target/standin
+ *   standin-trust.p12  the certificate alone, as a trust store for other clients
  */
 package standin;
 
