@@ -1,16 +1,24 @@
 // Stand-in for the native audio device manager: not the real engine. It holds an in-memory list of
-// devices, named by the system property mmgr.standin.audio.devices; there is no sound hardware
-// behind it.
+// devices, named by the system property mmgr.standin.audio.devices (or a file it names, read again
+// every second so that devices can be plugged in and out); there is no sound hardware behind it.
 package cip.mmgr;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Lists the audio input and output devices and holds the selected microphone, speaker and ringer.
  * The lists start with the devices of the system property {@value #DEVICES_PROPERTY}
- * ("INPUT,INPUT;OUTPUT,OUTPUT", default "Microphone;Speakers"). Devices enter and leave the lists
- * through plugDevice and unplugDevice, which also send the USB notices.
+ * ("INPUT,INPUT;OUTPUT,OUTPUT", default "Microphone;Speakers"); "@FILE" takes that line from FILE,
+ * read again every second: devices new in it are plugged, devices gone from it unplugged. Devices
+ * enter and leave the lists through plugDevice and unplugDevice, which also send the USB notices.
  */
 public class NativeAudioDeviceManager {
     public static final String DEVICES_PROPERTY = "mmgr.standin.audio.devices";
@@ -21,14 +29,80 @@ public class NativeAudioDeviceManager {
     private String ringerDevice;
 
     NativeAudioDeviceManager() {
-        String[] kinds = System.getProperty(DEVICES_PROPERTY, "Microphone;Speakers").split(";", -1);
-        for (int i = 0; i < kinds.length && i < 2; i++) {
-            for (String name : kinds[i].split(",")) {
-                if (name.trim().length() > 0) {
-                    (i == 0 ? inputDevices : outputDevices).add(name.trim());
+        String value = System.getProperty(DEVICES_PROPERTY, "Microphone;Speakers");
+        final File file = value.startsWith("@") ? new File(value.substring(1)) : null;
+        String text = file == null ? value : read(file);
+        List<String>[] named = parse(text == null ? "" : text);
+        inputDevices.addAll(named[0]);
+        outputDevices.addAll(named[1]);
+        if (file != null) {
+            new Timer("audio device file", true).schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    followFile(file);
+                }
+            }, 1000, 1000);
+        }
+    }
+
+    /** The file's text ("" when it is missing), or null when it cannot be read. */
+    private static String read(File file) {
+        try {
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), "UTF-8").trim() : "";
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Plugs the devices new in the file and unplugs those gone from it. */
+    private void followFile(File file) {
+        String text = read(file);
+        if (text == null) {
+            return;
+        }
+        List<String>[] named = parse(text);
+        List<String> gone = new ArrayList<String>();
+        synchronized (this) {
+            for (String name : inputDevices) {
+                if (!named[0].contains(name) && !named[1].contains(name)) {
+                    gone.add(name);
+                }
+            }
+            for (String name : outputDevices) {
+                if (!named[0].contains(name) && !named[1].contains(name) && !gone.contains(name)) {
+                    gone.add(name);
                 }
             }
         }
+        for (String name : gone) {
+            unplugDevice(name);
+        }
+        Set<String> all = new LinkedHashSet<String>(named[0]);
+        all.addAll(named[1]);
+        for (String name : all) {
+            boolean known;
+            synchronized (this) {
+                known = inputDevices.contains(name) || outputDevices.contains(name);
+            }
+            if (!known) {
+                plugDevice(name, named[0].contains(name), named[1].contains(name));
+            }
+        }
+    }
+
+    /** Splits "INPUT,INPUT;OUTPUT,OUTPUT" into the input and the output names. */
+    @SuppressWarnings("unchecked")
+    private static List<String>[] parse(String value) {
+        List<String>[] named = new List[] { new ArrayList<String>(), new ArrayList<String>() };
+        String[] kinds = value.split(";", -1);
+        for (int i = 0; i < kinds.length && i < 2; i++) {
+            for (String name : kinds[i].split(",")) {
+                if (name.trim().length() > 0) {
+                    named[i].add(name.trim());
+                }
+            }
+        }
+        return named;
     }
 
     /** Returns the input device names, or null when there are none. */
