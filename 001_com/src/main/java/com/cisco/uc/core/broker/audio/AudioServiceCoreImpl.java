@@ -730,9 +730,9 @@ public class AudioServiceCoreImpl extends AbstractAudioServiceCore implements US
             throw new ServiceInternalErrorCoreException(AUDIODEVICECORE_PASSED_IN_IS_IMPROPERLY_FO); //$POL001
         }
 
-        // Only the primary client may change the device. The null check comes first, so a null
-        // name fails before the client check.
-        if (!m_systemServiceCore.isPrimaryClient(clientId.getClientName())) {
+        // Only the primary client, or the core itself (ANY_CLIENT), may change the device. The null
+        // check comes first, so a null name fails before the client check.
+        if (clientId != ClientID.ANY_CLIENT_CLIENTID && !m_systemServiceCore.isPrimaryClient(clientId.getClientName())) {
 
             throw new InvalidClientIDCoreException("Secondary client may not set the AudioInputDevice", clientId.toString()); //$POL001
         }
@@ -762,7 +762,7 @@ public class AudioServiceCoreImpl extends AbstractAudioServiceCore implements US
         if (audioDeviceCore == null) {
             throw new ServiceInternalErrorCoreException(AUDIODEVICECORE_PASSED_IN_IS_IMPROPERLY_FO); //$POL001
         }
-        if (!m_systemServiceCore.isPrimaryClient(clientId.getClientName())) {
+        if (clientId != ClientID.ANY_CLIENT_CLIENTID && !m_systemServiceCore.isPrimaryClient(clientId.getClientName())) {
             throw new InvalidClientIDCoreException("Secondary client may not set the AudioOutputDevice", clientId.toString()); //$POL001
         }
         if (m_deviceMgr.setSpeakerDevice(audioDeviceCore)) {
@@ -790,7 +790,7 @@ public class AudioServiceCoreImpl extends AbstractAudioServiceCore implements US
         if (audioDeviceCore == null) {
             throw new ServiceInternalErrorCoreException("Ringer device passed in is improperly formed."); //$POL001
         }
-        if (!m_systemServiceCore.isPrimaryClient(clientId.getClientName())) {
+        if (clientId != ClientID.ANY_CLIENT_CLIENTID && !m_systemServiceCore.isPrimaryClient(clientId.getClientName())) {
 
             throw new InvalidClientIDCoreException("Secondary client may not set the RingerDevice", clientId.toString()); //$POL001
         } else {
