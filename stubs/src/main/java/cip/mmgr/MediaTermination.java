@@ -192,19 +192,26 @@ public class MediaTermination {
         return value;
     }
 
-    /** Opens the receive channel given by args[0] (group) and args[1] (call); returns 0, or -1 on bad args. */
+    /**
+     * Opens the receive channel given by args[0] (group) and args[1] (call); returns 0, or -1 on bad
+     * args. The video termination then asks for the call's video mode.
+     */
     public synchronized int mtOpenEgressChannel(int[] args, short localPort, int[] multicastAddrs, int multicastCount,
             int algorithmId, short keyLen, short saltLen, byte[] key, byte[] salt) {
         if (args == null || args.length < 2) {
             return -1;
         }
         egressChannels.add(channelKey(args[0], args[1]));
+        VideoTermination.callMediaOpened(args[1]);
         return 0;
     }
 
     public synchronized MediaTerminationStatus mtCloseEgressChannel(int groupId, int callId, int streamId) {
-        return egressChannels.remove(channelKey(groupId, callId)) ? MediaTerminationStatus.MT_STATUS_OK
-                : MediaTerminationStatus.MT_STATUS_FAILURE;
+        if (!egressChannels.remove(channelKey(groupId, callId))) {
+            return MediaTerminationStatus.MT_STATUS_FAILURE;
+        }
+        VideoTermination.callMediaClosed(callId);
+        return MediaTerminationStatus.MT_STATUS_OK;
     }
 
     /** Opens the send channel given by args[0] (group) and args[1] (call). */
