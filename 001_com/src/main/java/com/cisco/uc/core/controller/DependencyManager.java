@@ -206,6 +206,7 @@ public class DependencyManager {
     private static void injectBrokerDependenciesToAudioAdapter() {
         // Audio Service
         _soapFactory.getAudioService().setAudioServiceCore(audioServiceCore);
+        _soapFactory.getAudioService().setPhoneService(_soapFactory.getPhoneService());
     }
 
     private static void injectBrokerDependenciesToVideoAdapter() {

@@ -66,6 +66,9 @@ import com.cisco.uc.soap.v2.audio.service.VoiceActivityDetectionParmContainer;
 import com.cisco.uc.soap.v2.audio.types.AudioDevice;
 import com.cisco.uc.soap.v2.audio.types.AudioStatistics;
 import com.cisco.uc.soap.v2.base.Error;
+import com.cisco.uc.soap.v2.phone.service.GetCallStatisticsException;
+import com.cisco.uc.soap.v2.phone.service.PhoneService;
+import com.cisco.uc.soap.v2.phone.types.AudioCallStatistics;
 import com.cisco.uc.soap.v2.base.ErrorDetail;
 
 import java.util.ArrayList;
@@ -89,6 +92,13 @@ public class AudioServiceImpl extends SubscriptionBasedWebService implements Aud
 	public AudioServiceCore getAudioServiceCore() {
 		// Returns the same instance that the setter stored; no copy is made here.
 		return audioServiceCore;
+	}
+	
+	/** The PhoneService whose call statistics hold the audio statistics of a conversation **/
+	private PhoneService phoneService;
+
+	public void setPhoneService(PhoneService phoneService) {
+		this.phoneService = phoneService;
 	}
 	
 	/** Sets the AudioServiceCore field in the service implementation object **/
@@ -578,13 +588,22 @@ public class AudioServiceImpl extends SubscriptionBasedWebService implements Aud
 	@Override
 	public AudioStatistics getAudioStatisticsForConversation(
 			String clientId, String conversationId ) throws GetAudioStatisticsForConversationException {
-		// The raw clientId is formatted by LoggingUtility, because this operation never parses it
-		// into a ClientID.
+		// The raw clientId is formatted by LoggingUtility; PhoneService parses it.
 		logger.info("Received request from client '" + LoggingUtility.generateClientIdLogFormat(clientId)  
 				+ "' for audio statistics for conversation '" + conversationId + "'");
-		// TODO: Implement web method
-				
+		AudioCallStatistics callStatistics;
+		try {
+			// The audio half of the conversation's call statistics, read as PhoneService reads them.
+			callStatistics = phoneService.getCallStatistics(clientId, conversationId).getAudioStats();
+		} catch (GetCallStatisticsException e) {
+			throw new GetAudioStatisticsForConversationException(e.getMessage(), e.getFaultInfo());
+		}
 		AudioStatistics statistics = new AudioStatistics();
+		statistics.setTransmitInfo(callStatistics.getTransmitInfo());
+		statistics.setReceiveInfo(callStatistics.getReceiveInfo());
+		statistics.setRtcpStats(callStatistics.getRtcpStats());
+		statistics.setRtpStats(callStatistics.getRtpStats());
+		statistics.setDiagnosticStats(callStatistics.getDiagnosticStats());
 		return statistics;
 	}	
 
