@@ -206,9 +206,12 @@ public class MediaTermination {
         return 0;
     }
 
-    public synchronized MediaTerminationStatus mtCloseEgressChannel(int groupId, int callId, int streamId) {
-        if (!egressChannels.remove(channelKey(groupId, callId))) {
-            return MediaTerminationStatus.MT_STATUS_FAILURE;
+    /** Closes the receive channel; the video termination then ends the call's streams. */
+    public MediaTerminationStatus mtCloseEgressChannel(int groupId, int callId, int streamId) {
+        synchronized (this) {
+            if (!egressChannels.remove(channelKey(groupId, callId))) {
+                return MediaTerminationStatus.MT_STATUS_FAILURE;
+            }
         }
         VideoTermination.callMediaClosed(callId);
         return MediaTerminationStatus.MT_STATUS_OK;

@@ -27,7 +27,8 @@ import java.util.concurrent.ThreadFactory;
  * and its local stream when MODE sends and a camera is selected, and destroys those no longer
  * wanted, each announced with CB_STREAM_UPDATE. When a call's media opens (MediaTermination opens
  * its receive channel) the engine asks for the call's mode with CB_PENDING_RECEIVE; when it closes,
- * the call's streams go.
+ * the call's streams go. Callbacks come on the engine's own thread, those of a closing call's
+ * streams on the closing thread.
  */
 public class VideoTermination {
     /** Bits of the first value of a CB_MUTE_UPDATE callback. */
@@ -177,7 +178,7 @@ public class VideoTermination {
                 String mode = value.substring(value.indexOf(':') + 1);
                 if (callRef > 0) {
                     setCallStreams(callRef, mode.equals("send and receive") || mode.equals("receive"),
-                            mode.equals("send and receive") || mode.equals("send"));
+                            mode.equals("send and receive") || mode.equals("send"), false);
                 }
             } catch (NumberFormatException e) {
                 return ERROR;
@@ -306,7 +307,7 @@ public class VideoTermination {
         synchronized (this) {
             muted = mute;
         }
-        fire(CallbackEvent.CB_MUTE_UPDATE, mute ? (MUTE_VIDEO | MUTE_REASON_USER) : 0, 0);
+        fire(CallbackEvent.CB_MUTE_UPDATE, mute ? (MUTE_VIDEO | MUTE_REASON_USER) : 0, 0, false);
         return 0;
     }
 
@@ -344,23 +345,27 @@ public class VideoTermination {
     }
 
     /** The call's media opened: asks for its video mode with CB_PENDING_RECEIVE. */
-    static synchronized void callMediaOpened(int callRef) {
-        VideoTermination vt = instance;
+    static void callMediaOpened(int callRef) {
+        VideoTermination vt = current();
         if (vt != null && callRef > 0) {
-            vt.fire(CallbackEvent.CB_PENDING_RECEIVE, callRef, 0);
+            vt.fire(CallbackEvent.CB_PENDING_RECEIVE, callRef, 0, false);
         }
     }
 
-    /** The call's media closed: its streams end. */
-    static synchronized void callMediaClosed(int callRef) {
-        VideoTermination vt = instance;
+    /** The call's media closed: its streams end, announced on the caller's thread before it goes on. */
+    static void callMediaClosed(int callRef) {
+        VideoTermination vt = current();
         if (vt != null && callRef > 0) {
-            vt.setCallStreams(callRef, false, false);
+            vt.setCallStreams(callRef, false, false, true);
         }
+    }
+
+    private static synchronized VideoTermination current() {
+        return instance;
     }
 
     /** Creates or destroys the remote and local stream of a call as wanted, announcing each change. */
-    private void setCallStreams(int callRef, boolean remote, boolean local) {
+    private void setCallStreams(int callRef, boolean remote, boolean local, boolean now) {
         List<int[]> updates = new ArrayList<int[]>();
         synchronized (this) {
             boolean hasRemote = false;
@@ -387,7 +392,7 @@ public class VideoTermination {
             }
         }
         for (int[] update : updates) {
-            fire(CallbackEvent.CB_STREAM_UPDATE, update[0], update[1]);
+            fire(CallbackEvent.CB_STREAM_UPDATE, update[0], update[1], now);
         }
     }
 
@@ -420,15 +425,20 @@ public class VideoTermination {
                 + (id == selectedCamera) + "</selectedcamera><nativeosid>/dev/video" + (id - 1) + "</nativeosid></camera>";
     }
 
-    /** Calls the listeners back on the engine's callback thread, in order. */
-    private void fire(final CallbackEvent event, final int firstValue, final int secondValue) {
-        callbackThread.execute(new Runnable() {
+    /** Calls the listeners back now or on the engine's callback thread, in order. */
+    private void fire(final CallbackEvent event, final int firstValue, final int secondValue, boolean now) {
+        Runnable callback = new Runnable() {
             public void run() {
                 for (VideoTerminationListener l : listeners) {
                     l.onVideoTerminationEvent(event, firstValue, secondValue);
                 }
             }
-        });
+        };
+        if (now) {
+            callback.run();
+        } else {
+            callbackThread.execute(callback);
+        }
     }
 
     private static String error(int code) {
