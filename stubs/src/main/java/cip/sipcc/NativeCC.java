@@ -256,6 +256,7 @@ public class NativeCC {
 		if (state == LsmCallState.ONHOOK) {
 			calls.remove(callId);
 		}
+		media(callId, state);
 		JPlatUi.uiCallState(callId, call.line, state.getCode(), 0);
 	}
 
@@ -370,5 +371,27 @@ public class NativeCC {
 
 	public static void ccXsiEvent(int callId, int lineId, int appId, int transId, String data) {
 		logger.debug("SIPCC stand-in: XSI event on call " + callId + ": " + data);
+	}
+
+	// --- media ---
+
+	private static final java.util.Set<Integer> mediaOpen = java.util.Collections
+			.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
+
+	/**
+	 * A connected call gets its audio media opened (G.711 u-law, 20 ms, the far end at the call
+	 * manager's address on the same port); a held or ended one has it closed.
+	 */
+	private static void media(int callId, LsmCallState state) {
+		if (state == LsmCallState.CONNECTED && mediaOpen.add(callId)) {
+			int port = JPlatUi.mediaRxOpen(0, callId, 0, 0, false, 0);
+			JPlatUi.mediaRxStart(0, callId, 0, 20, port, 101, 0, EMPTY, 0, EMPTY, 0, 0, 0);
+			JPlatUi.mediaTxOpen(0, callId);
+			long far = cip.mmgr.MediaTermination.stringIpToInt(registeredCcm) & 0xffffffffL;
+			JPlatUi.mediaTxStart(0, callId, 0, 20, false, (short) 0xb8, far, port, 101, 0, EMPTY, 0, EMPTY, 0, 0, 0);
+		} else if ((state == LsmCallState.HOLD || state == LsmCallState.ONHOOK) && mediaOpen.remove(callId)) {
+			JPlatUi.mediaTxClose(0, callId);
+			JPlatUi.mediaRxClose(0, callId);
+		}
 	}
 }
