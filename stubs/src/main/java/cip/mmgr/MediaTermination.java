@@ -113,8 +113,12 @@ public class MediaTermination {
         return ringerVolume;
     }
 
-    public synchronized MediaTerminationStatus mtMute(boolean mute) {
-        muted = mute;
+    /** Mutes or unmutes the microphone; the video termination may follow. */
+    public MediaTerminationStatus mtMute(boolean mute) {
+        synchronized (this) {
+            muted = mute;
+        }
+        VideoTermination.audioMuted(mute);
         return MediaTerminationStatus.MT_STATUS_OK;
     }
 

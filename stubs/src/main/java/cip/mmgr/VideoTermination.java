@@ -344,6 +344,14 @@ public class VideoTermination {
         return 0;
     }
 
+    /** The audio was muted or unmuted: with "vt.linkAVMute" "true" the video follows. */
+    static void audioMuted(boolean mute) {
+        VideoTermination vt = current();
+        if (vt != null && "true".equals(vt.getSysInfo("vt.linkAVMute"))) {
+            vt.mute(mute);
+        }
+    }
+
     /** The call's media opened: asks for its video mode with CB_PENDING_RECEIVE. */
     static void callMediaOpened(int callRef) {
         VideoTermination vt = current();
