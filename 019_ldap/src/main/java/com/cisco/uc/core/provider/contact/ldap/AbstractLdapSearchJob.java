@@ -5,8 +5,8 @@ import com.cisco.uc.core.common.contact.ContactDataCore;
 import com.cisco.uc.core.provider.common.ServerHealthInfoCore;
 import com.cisco.uc.core.provider.common.ldap.LdapCredentials;
 
+import java.util.HashSet;
 import java.util.Set;
-import java.util.TreeSet;
 import java.util.concurrent.CompletionService;
 import java.util.concurrent.ExecutorCompletionService;
 import java.util.concurrent.ExecutorService;
@@ -107,9 +107,8 @@ abstract class AbstractLdapSearchJob implements LdapSearchJob
 		// Reads the base DNs from the configuration assigned above, so this must stay after that
 		// line.
 		this.searchBaseDNs = LdapUtils.getSearchDNs(this.configurationData);
-		// A TreeSet needs subscribers that are Comparable; adding others fails with
-		// ClassCastException, and subscribers that compare equal are kept only once.
-		this.serverHealthSubscribers = new TreeSet<LdapServerHealthSubscriber>();
+		// Subscribers need not be Comparable; each distinct subscriber is kept once.
+		this.serverHealthSubscribers = new HashSet<LdapServerHealthSubscriber>();
 	}
 
 	/**
