@@ -179,7 +179,7 @@ public class ActiveDirectoryContactDAO extends ContactDAO
      * 
      * @param credential
      *                the new credentials
-     * @return true
+     * @return true if the directory accepted them
      * @throws LdapException
      *                 the ldap exception
      */
@@ -209,9 +209,9 @@ public class ActiveDirectoryContactDAO extends ContactDAO
                     credential.getPassword());
             ldapCredentials = alterdCredentials;
         }
-        // Always returns true. Nothing is validated against the server here; the credentials are
-        // only stored.
-        return true;
+        // The native provider signs in to the directory with them and tells whether it accepted
+        // them.
+        return nativeProvider.setCredentials(ldapCredentials.getUsername(), ldapCredentials.getPassword());
     }
 
     @Override
