@@ -17,8 +17,8 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Turns RTXTermination lookup results into ContactDataCore. Lookups it does not support return
- * null rather than an empty list.
+ * Turns RTXTermination lookup results into ContactDataCore. Lookups by e-mail address and display
+ * name are not supported and find nothing; lookup by common name returns null.
  */
 public class RTXContactDAO extends ContactDAO {
 	
@@ -187,12 +187,12 @@ public class RTXContactDAO extends ContactDAO {
 	 * Lookup by email is not supported by the RTX provider.
 	 * 
 	 * @param emailAddress
-	 * @return always null
+	 * @return always an empty list
 	 */
 	@Override
 	public synchronized List<ContactDataCore> getContactsByEmailAddress(String emailAddress) throws LdapException {
         LOGGER.debug("RTX dao getContactsByEmailAddress" + emailAddress);
-		return null;
+		return new LinkedList<ContactDataCore>();
 	}
 
 
@@ -243,7 +243,7 @@ public class RTXContactDAO extends ContactDAO {
 
 	@Override
 	public List<ContactDataCore> getContactsByDisplayName(String displayName) throws LdapException {
-		// Returns null and, unlike the other lookups, is not synchronized.
-		return null;
+		// Not supported: finds nothing. Unlike the other lookups, it is not synchronized.
+		return new LinkedList<ContactDataCore>();
 	}
 }
