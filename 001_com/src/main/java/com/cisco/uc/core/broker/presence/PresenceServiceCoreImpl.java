@@ -574,7 +574,7 @@ public class PresenceServiceCoreImpl implements PresenceServiceCore, ConnectionE
 
             // A blank PRESENCE_SERVER_TYPE means CUP. Only an explicit other type switches to the
             // non-CUP path.
-            if (!StringUtils.isEmpty(presenceServerType) && !presenceServerType.equals(ServerTypeCore.CUPServer))
+            if (!StringUtils.isEmpty(presenceServerType) && !presenceServerType.equals(ServerTypeCore.CUPServer.name()))
             {
                 LOGGER.info("CSF Presence Service in Non Cup Deployment.");
                 nonCupDeployment = true;
