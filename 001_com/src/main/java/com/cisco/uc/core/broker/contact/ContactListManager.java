@@ -363,9 +363,9 @@ public class ContactListManager {
      */
     private ContactGroupCore checkIfGroupExistsInGlobalList(ContactGroupCore group) {
         for (ContactGroupCore existingGroup : getContactList().getGroups()) {
-            // This lookup relies on ContactGroupCore.equals, unlike the name-based lookup in
-            // getGroupFromGroupName.
-            if (existingGroup.equals(group)) {
+            // The same group, or one of the same name: groups reported by the presence server
+            // (roster pushes) are new objects that carry only the name.
+            if (existingGroup.equals(group) || StringUtils.equals(existingGroup.getName(), group.getName())) {
                 return existingGroup;
             }
         }

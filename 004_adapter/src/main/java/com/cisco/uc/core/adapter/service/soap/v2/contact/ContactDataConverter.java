@@ -372,7 +372,7 @@ public class ContactDataConverter {
             } else {
                 summary.setName(contact.getDisplayName());
             }
-            summary.setUri(contact.getUri().getSchemeSpecificPart());
+            summary.setUri(contact.getUriSchemeSpecificPart());
             if (contact.getPhotoUri() != null) {
                 summary.setPhotoUri(contact.getPhotoUri());
             }
