@@ -190,7 +190,7 @@ public class GroupChatManagerImpl implements GroupChatEndedListener
 
 			if( e.getXMPPError() != null )
 			{
-				switch( e.getXMPPError().getCode() )
+				switch( GroupChatUtils.getErrorCode( e.getXMPPError() ) )
 				{
 					case 401:
 						message = "Not Authorized to join chat room, a password may be required";
@@ -754,7 +754,7 @@ public class GroupChatManagerImpl implements GroupChatEndedListener
 
 			if( e.getXMPPError() != null )
 			{
-				switch( e.getXMPPError().getCode() )
+				switch( GroupChatUtils.getErrorCode( e.getXMPPError() ) )
 				{
 
 					case 401:

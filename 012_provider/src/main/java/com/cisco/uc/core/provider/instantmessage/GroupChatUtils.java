@@ -349,7 +349,7 @@ public class GroupChatUtils
 
     /**
      * Returns true unless the connection or JID is null, no reply arrives in time, or the reply
-     * carries error code 404. Any other error still counts as the room existing.
+     * carries error code 404 (or item-not-found). Any other error still counts as the room existing.
      */
     static boolean doesChatRoomExist(JID roomJID, XMPPConnection connection) 
     {
@@ -384,13 +384,26 @@ public class GroupChatUtils
             logger.debug("packet is null");
             result = false;
         }
-        else if ((packet.getError() != null) && (packet.getError().getCode() == 404))
+        else if ((packet.getError() != null) && (getErrorCode(packet.getError()) == 404))
         {
             result = false;
         }
         
         logger.debug("result= " + result);
         return result;
+    }
+
+    /**
+     * The error's code; for an error that names only its condition (item-not-found and the like,
+     * without the old code attribute) the code that condition stands for.
+     */
+    static int getErrorCode(XMPPError error)
+    {
+        if (error.getCode() > 0 || error.getCondition() == null)
+        {
+            return error.getCode();
+        }
+        return new XMPPError(new XMPPError.Condition(error.getCondition())).getCode();
     }
 
     /**

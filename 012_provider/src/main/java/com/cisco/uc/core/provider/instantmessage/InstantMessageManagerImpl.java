@@ -115,6 +115,8 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
 
         ProviderManager.getInstance().addIQProvider("time", "urn:xmpp:time", new EntityTimeProvider());
 
+        ProviderManager.getInstance().addExtensionProvider("x", "http://jabber.org/protocol/muc#user", new MUCUserStatusProvider());
+
         ProviderManager.getInstance().addExtensionProvider(
                 "invite",
                 "http://webex.com/connect/muc/invite",
