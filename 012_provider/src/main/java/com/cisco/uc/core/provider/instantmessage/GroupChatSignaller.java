@@ -92,7 +92,13 @@ public class GroupChatSignaller {
 
 		// A copy is sent so that the caller's presence (often the user's own last presence) is not
 		// changed.
-		Presence joinPresence = new Presence(Presence.Type.available, presence.getStatus(), presence.getPriority(), presence.getMode());
+		Presence joinPresence = new Presence(Presence.Type.available);
+		joinPresence.setStatus(presence.getStatus());
+		joinPresence.setMode(presence.getMode());
+		// A presence without a priority holds Integer.MIN_VALUE, which setPriority refuses.
+		if (presence.getPriority() != Integer.MIN_VALUE) {
+			joinPresence.setPriority(presence.getPriority());
+		}
 		for (PacketExtension extension : presence.getExtensions()) {
 			joinPresence.addExtension(extension);
 		}

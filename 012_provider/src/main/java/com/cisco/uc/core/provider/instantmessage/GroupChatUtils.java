@@ -393,17 +393,28 @@ public class GroupChatUtils
         return result;
     }
 
+    /** The conditions a room answers a join or a lookup with (401, 403, 404, 407, 409). */
+    private static final XMPPError.Condition[] ROOM_ERROR_CONDITIONS = { XMPPError.Condition.not_authorized,
+            XMPPError.Condition.forbidden, XMPPError.Condition.item_not_found, XMPPError.Condition.registration_required,
+            XMPPError.Condition.conflict };
+
     /**
      * The error's code; for an error that names only its condition (item-not-found and the like,
      * without the old code attribute) the code that condition stands for.
      */
     static int getErrorCode(XMPPError error)
     {
-        if (error.getCode() > 0 || error.getCondition() == null)
+        if (error.getCode() <= 0)
         {
-            return error.getCode();
+            for (XMPPError.Condition condition : ROOM_ERROR_CONDITIONS)
+            {
+                if (condition.toString().equals(error.getCondition()))
+                {
+                    return new XMPPError(condition).getCode();
+                }
+            }
         }
-        return new XMPPError(new XMPPError.Condition(error.getCondition())).getCode();
+        return error.getCode();
     }
 
     /**
