@@ -219,12 +219,9 @@ public class Controller {
         String path = truststore.getAbsolutePath();
         // Both trust store and key store point at the same file; they are set before any SSL
         // connection, since JSSE reads these properties when its default context is first built.
-        // A trust store named on the start command (-Djavax.net.ssl.trustStore) is kept.
-        if (System.getProperty("javax.net.ssl.trustStore") == null) {
-            System.setProperty("javax.net.ssl.trustStore", path);
-            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-            System.setProperty("javax.net.ssl.trustStoreType", "jks");
-        }
+        System.setProperty("javax.net.ssl.trustStore", path);
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "jks");
 
         System.setProperty("javax.net.ssl.keyStore", path);
         System.setProperty("javax.net.ssl.keyStorePassword", "changeit");
