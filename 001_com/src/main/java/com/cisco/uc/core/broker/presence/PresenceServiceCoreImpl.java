@@ -1275,8 +1275,15 @@ public class PresenceServiceCoreImpl implements PresenceServiceCore, ConnectionE
     protected String getSecondaryServerAddress()
     {
         // This is the backup cached by updatePrimaryAndSecondaryInLocalConfigCache. It is empty
-        // when the server reported none.
-        return configService.readLocalValue(ClientID.ANY_CLIENT_CLIENTID, ServerTypesCore.CUPServerBackup.toString());
+        // when the server reported none, or before the first successful sign-in cached it.
+        try
+        {
+            return configService.readLocalValue(ClientID.ANY_CLIENT_CLIENTID, ServerTypesCore.CUPServerBackup.toString());
+        }
+        catch (InvalidParameterCoreException ex)
+        {
+            return "";
+        }
     }
 
     /**
