@@ -6,9 +6,15 @@ package com.cisco.jtapi;
 
 import com.cisco.jtapi.extensions.CiscoAddrInServiceEv;
 import com.cisco.jtapi.extensions.CiscoAddrOutOfServiceEv;
+import com.cisco.jtapi.extensions.CiscoCall;
 import com.cisco.jtapi.extensions.CiscoCallEv;
+import com.cisco.jtapi.extensions.CiscoConferenceStartEv;
+import com.cisco.jtapi.extensions.CiscoPartyInfo;
+import com.cisco.jtapi.extensions.CiscoProvCallParkEv;
 import com.cisco.jtapi.extensions.CiscoTermDNDStatusChangedEv;
 import com.cisco.jtapi.extensions.CiscoTerminal;
+import com.cisco.jtapi.extensions.CiscoTransferEndEv;
+import com.cisco.jtapi.extensions.CiscoTransferStartEv;
 
 import javax.telephony.Address;
 import javax.telephony.Call;
@@ -55,6 +61,7 @@ final class StandInEvents {
     static final int CALL_CTL_CONN_DISCONNECTED = 205;
     static final int CALL_CTL_CONN_ESTABLISHED = 206;
     static final int CALL_CTL_CONN_FAILED = 207;
+    static final int CALL_CTL_CONN_QUEUED = 212;
     static final int CALL_CTL_TERM_CONN_DROPPED = 215;
     static final int CALL_CTL_TERM_CONN_HELD = 216;
     static final int CALL_CTL_TERM_CONN_RINGING = 218;
@@ -65,6 +72,15 @@ final class StandInEvents {
     static final int TERM_DEVICE_ALERTING = 1073745927;
     static final int TERM_DEVICE_HELD = 1073745928;
     static final int TERM_DEVICE_IDLE = 1073745929;
+    /** Call control causes (JTAPI CallCtlEv) and call manager feature reasons the stand-in gives. */
+    static final int CTL_CAUSE_CONFERENCE = 207;
+    static final int CTL_CAUSE_PARK = 209;
+    static final int CTL_CAUSE_REDIRECTED = 210;
+    static final int CTL_CAUSE_TRANSFER = 212;
+    static final int REASON_TRANSFER = 2;
+    static final int REASON_CONFERENCE = 9;
+    static final int REASON_PARK = 10;
+    static final int REASON_UNPARK = 16;
 
     private StandInEvents() {
     }
@@ -197,6 +213,9 @@ final class StandInEvents {
     /** Every call event is also a call control and a call manager event. */
     static class CallEvImpl extends BaseEv implements CiscoCallEv, CallCtlEv {
         private final Call call;
+        /** Set by the call while a feature runs; 0 and the plain cause otherwise. */
+        int featureReason;
+        int callControlCause = -1;
 
         CallEvImpl(int id, int cause, Call call) {
             super(id, cause);
@@ -215,12 +234,12 @@ final class StandInEvents {
 
         @Override
         public int getCiscoFeatureReason() {
-            return 0;
+            return featureReason;
         }
 
         @Override
         public int getCallControlCause() {
-            return getCause();
+            return callControlCause < 0 ? getCause() : callControlCause;
         }
     }
 
@@ -255,6 +274,80 @@ final class StandInEvents {
         @Override
         public TerminalConnection getTerminalConnection() {
             return terminalConnection;
+        }
+    }
+
+    /** Start and end of a transfer; the parties end up in the final call. */
+    static class TransferEv extends CallEvImpl implements CiscoTransferStartEv, CiscoTransferEndEv {
+        TransferEv(boolean start, CiscoCall finalCall) {
+            super(start ? CiscoTransferStartEv.ID : CiscoTransferEndEv.ID, CAUSE_NORMAL, finalCall);
+        }
+
+        @Override
+        public CiscoCall getFinalCall() {
+            return (CiscoCall) getCall();
+        }
+    }
+
+    static class ConferenceStartEv extends CallEvImpl implements CiscoConferenceStartEv {
+        private final CiscoCall[] calls;
+
+        ConferenceStartEv(CiscoCall finalCall, CiscoCall[] calls) {
+            super(CiscoConferenceStartEv.ID, CAUSE_NORMAL, finalCall);
+            this.calls = calls;
+        }
+
+        @Override
+        public CiscoCall getFinalCall() {
+            return (CiscoCall) getCall();
+        }
+
+        @Override
+        public CiscoCall[] getConferencedCalls() {
+            return calls;
+        }
+    }
+
+    /** A call parked at, or taken back from, a park number. */
+    static class ParkEv extends ProvEvImpl implements CiscoProvCallParkEv {
+        private final int reason;
+        private final int callId;
+        private final String parkDN;
+        private final CiscoPartyInfo parking;
+        private final CiscoPartyInfo parked;
+
+        ParkEv(Provider provider, int reason, int callId, String parkDN, CiscoPartyInfo parking, CiscoPartyInfo parked) {
+            super(CiscoProvCallParkEv.ID, provider);
+            this.reason = reason;
+            this.callId = callId;
+            this.parkDN = parkDN;
+            this.parking = parking;
+            this.parked = parked;
+        }
+
+        @Override
+        public int getReason() {
+            return reason;
+        }
+
+        @Override
+        public int getintCallIDValue() {
+            return callId;
+        }
+
+        @Override
+        public String getParkDN() {
+            return parkDN;
+        }
+
+        @Override
+        public CiscoPartyInfo getParkingParty() {
+            return parking;
+        }
+
+        @Override
+        public CiscoPartyInfo getParkedParty() {
+            return parked;
         }
     }
 }

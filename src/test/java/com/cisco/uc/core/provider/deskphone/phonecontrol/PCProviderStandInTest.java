@@ -1,8 +1,10 @@
 package com.cisco.uc.core.provider.deskphone.phonecontrol;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.cisco.uc.core.common.exceptions.system.InvalidCredentialsCoreException;
 import com.cisco.uc.core.provider.common.CUCMCredentials;
 
 import java.lang.reflect.InvocationHandler;
@@ -13,13 +15,14 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Drives the phone control provider against the in-memory JTAPI stand-in: two phones, one call
- * from line 1000 to line 2000 that is answered, held, resumed and dropped.
+ * from line 1000 to line 2000 that is answered, held, resumed and dropped; a wrong password is refused.
  */
 class PCProviderStandInTest {
 
     @Test
     void callBetweenTwoLinesMovesThroughItsStates() throws Exception {
         System.setProperty("jtapi.standin.devices", "SEP000000000001=1000;SEP000000000002=2000");
+        System.setProperty("jtapi.standin.users", "user=secret");
         PCProvider provider = PCProvider.getProvider();
         provider.reconnect("cucm.example", new CUCMCredentials("user", "secret"));
         assertTrue(provider.waitForInService(5000));
@@ -64,6 +67,13 @@ class PCProviderStandInTest {
 
         provider.shutdown();
         assertTrue(provider.waitForShutdown(5000));
+    }
+
+    @Test
+    void wrongPasswordIsRefusedAsInvalidCredentials() {
+        System.setProperty("jtapi.standin.users", "user=secret");
+        assertThrows(InvalidCredentialsCoreException.class,
+                () -> PCProvider.getProvider().reconnect("cucm.example", new CUCMCredentials("user", "wrong")));
     }
 
     private static PCCallObserver observer() {
