@@ -7,7 +7,6 @@ import com.cisco.uc.core.common.exceptions.CoreException;
 import com.cisco.uc.core.common.exceptions.InvalidParameterCoreException;
 import com.cisco.uc.core.common.exceptions.ServiceInternalErrorCoreException;
 import com.cisco.uc.core.common.exceptions.phone.FailedToSendDTMFCoreException;
-import com.cisco.uc.core.common.exceptions.phone.FeatureNotSupportedException;
 import com.cisco.uc.core.common.exceptions.phone.InvalidLineCoreException;
 import com.cisco.uc.core.common.phone.CallForwardCoreState;
 import com.cisco.uc.core.common.phone.CallInfo;
@@ -524,9 +523,7 @@ public class DeskphoneSubService extends PhoneSubService implements PhoneResetEv
 
     @Override
     public void unattendedTransfer(ConversationId conversationId, Call call, String number) throws CoreException {
-        logger.error("UnattendedTransfer Exception.");
-        // Always throws for deskphone, regardless of the arguments.
-        throw new FeatureNotSupportedException("UnattendedTransfer is not supported for deskphone.");
+        call.unattendedTransfer(number);
     }
 
     @Override
