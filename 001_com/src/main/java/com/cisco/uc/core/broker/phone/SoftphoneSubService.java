@@ -9,6 +9,7 @@ import com.cisco.uc.core.common.conversation.ConversationId;
 import com.cisco.uc.core.common.exceptions.CoreException;
 import com.cisco.uc.core.common.exceptions.ServiceInternalErrorCoreException;
 import com.cisco.uc.core.common.exceptions.phone.CallForwardCoreException;
+import com.cisco.uc.core.common.exceptions.phone.FeatureNotSupportedException;
 import com.cisco.uc.core.common.phone.CallForwardCoreState;
 import com.cisco.uc.core.common.phone.CallInfo;
 import com.cisco.uc.core.common.phone.CallState;
@@ -652,7 +653,8 @@ public class SoftphoneSubService extends PhoneSubService implements
 
     @Override
     public void unattendedTransfer(ConversationId collabId, Call call, String destination) throws CoreException {
-        call.unattendedTransfer(destination);
+        logger.error("UnattendedTransfer Exception.");
+        throw new FeatureNotSupportedException("UnattendedTransfer is not supported for softphone.");
     }
 
     @Override

@@ -1,15 +1,11 @@
 package com.cisco.uc.core.provider.softphone.cm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cip.sipcc.LsmCallState;
 
-import com.cisco.uc.core.provider.common.ServerTypeCore;
-
 import com.cisco.uc.core.common.exceptions.CoreExceptionErrorCode;
-import com.cisco.uc.core.common.phone.CallCapabilities;
 import com.cisco.uc.core.common.phone.CallState;
 import com.cisco.uc.core.common.phone.LineIdCore;
 import com.cisco.uc.core.provider.common.phone.CallEventsListener;
@@ -95,23 +91,5 @@ class SoftPhoneCallContextTest {
 
         call.uiInfoReceived(7, 1, "not xml".getBytes(StandardCharsets.UTF_8));
         assertEquals(1, rosters.size());
-    }
-
-    @Test
-    void connectedCallOffersBothTransfersAndItsConsultCallOnlyCompletesOrCancels() {
-        SoftPhoneLineInfo line = new SoftPhoneLineInfo(1, LineIdCore.createLineIdForSoftphone("1001"));
-        SoftPhoneCallContext main = new SoftPhoneCallContext(new SoftPhoneConnectionContext(), null, 8, line);
-        SoftPhoneCallContext consult = new SoftPhoneCallContext(new SoftPhoneConnectionContext(), null, 9, line);
-        main.getCallInfo().setCallState(CallState.CONNECTED);
-        consult.getCallInfo().setCallState(CallState.CONNECTED);
-        consult.setTransferMainCall(main);
-
-        for (ServerTypeCore server : new ServerTypeCore[] { ServerTypeCore.CallManager, ServerTypeCore.SRST }) {
-            line.setConnectedServerType(server);
-            assertTrue(main.getCallCapabilities().contains(CallCapabilities.ATTENDED_TRANSFER));
-            assertTrue(main.getCallCapabilities().contains(CallCapabilities.UNATTENDED_TRANSFER));
-            assertTrue(consult.getCallCapabilities().contains(CallCapabilities.COMPLETE_ATTENDED_TRANSFER));
-            assertFalse(consult.getCallCapabilities().contains(CallCapabilities.UNATTENDED_TRANSFER));
-        }
     }
 }

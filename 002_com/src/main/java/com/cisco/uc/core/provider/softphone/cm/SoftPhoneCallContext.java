@@ -332,7 +332,6 @@ public class SoftPhoneCallContext
           callCaps.add(CallCapabilities.COMPLETE_ATTENDED_TRANSFER);
         } else {
           callCaps.add(CallCapabilities.ATTENDED_TRANSFER);
-          callCaps.add(CallCapabilities.UNATTENDED_TRANSFER);
         }
         break;
       case HELD:
@@ -395,7 +394,6 @@ public class SoftPhoneCallContext
           if (activeCalls < maxNumCalls) {
             callCaps.add(CallCapabilities.ATTENDED_TRANSFER);
           }
-          callCaps.add(CallCapabilities.UNATTENDED_TRANSFER);
           callCaps.add(CallCapabilities.HOLD_CALL);
           callCaps.add(CallCapabilities.PARK_CALL);
           callCaps.add(CallCapabilities.SEND_TO_MOBILE);
