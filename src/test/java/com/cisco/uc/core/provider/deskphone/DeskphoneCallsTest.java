@@ -3,7 +3,6 @@ package com.cisco.uc.core.provider.deskphone;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.cisco.uc.core.broker.phone.DeskphoneSubService;
 import com.cisco.uc.core.common.phone.CallCapabilities;
 import com.cisco.uc.core.common.phone.CallState;
 import com.cisco.uc.core.common.phone.LineIdCore;
@@ -78,18 +77,14 @@ class DeskphoneCallsTest {
     }
 
     @Test
-    void answeredCallIsHeldResumedAndTransferredToANumber() throws Exception {
+    void answeredCallIsHeldAndResumed() throws Exception {
         Call call = answeredCall("2000");
-        assertTrue(call.getCallInfo().getCapabilities().contains(CallCapabilities.UNATTENDED_TRANSFER));
         call.getCallFeatureFactory().getHoldFeature().hold();
         await(() -> call.getCallInfo().getCallState() == CallState.HELD);
         call.getCallFeatureFactory().getHoldFeature().resume();
         await(() -> call.getCallInfo().getCallState() == CallState.CONNECTED);
-
-        new DeskphoneSubService().unattendedTransfer(null, call, "3000");
-        await(() -> events.contains("terminated " + call.getCallId()));
-        assertTrue(far("list").contains(" 2000=CONNECTED 3000=ALERTING"));
         far("hangup 2000");
+        await(() -> events.contains("terminated " + call.getCallId()));
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.cisco.uc.core.common.exceptions.CoreException;
 import com.cisco.uc.core.common.exceptions.InvalidParameterCoreException;
 import com.cisco.uc.core.common.exceptions.ServiceInternalErrorCoreException;
 import com.cisco.uc.core.common.exceptions.phone.FailedToSendDTMFCoreException;
+import com.cisco.uc.core.common.exceptions.phone.FeatureNotSupportedException;
 import com.cisco.uc.core.common.exceptions.phone.InvalidLineCoreException;
 import com.cisco.uc.core.common.phone.CallForwardCoreState;
 import com.cisco.uc.core.common.phone.CallInfo;
@@ -523,7 +524,9 @@ public class DeskphoneSubService extends PhoneSubService implements PhoneResetEv
 
     @Override
     public void unattendedTransfer(ConversationId conversationId, Call call, String number) throws CoreException {
-        call.unattendedTransfer(number);
+        logger.error("UnattendedTransfer Exception.");
+        // Always throws for deskphone, regardless of the arguments.
+        throw new FeatureNotSupportedException("UnattendedTransfer is not supported for deskphone.");
     }
 
     @Override

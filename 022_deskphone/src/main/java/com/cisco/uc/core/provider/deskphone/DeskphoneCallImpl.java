@@ -198,13 +198,12 @@ public class DeskphoneCallImpl implements Call, CallFeatureFactory, HoldFeature,
                 break;
             }
             case CONNECTED: {
-                // A plain call gets hold, park, unattended transfer and DTMF; a consult call, one with a main call,
+                // A plain call gets hold, park and DTMF; a consult call, one with a main call,
                 // gets complete and cancel transfer instead.
                 if (mainCallForConsult == null) {
                     callCaps.add(CallCapabilities.HOLD_CALL);
                     callCaps.add(CallCapabilities.SEND_DTMF);
                     callCaps.add(CallCapabilities.PARK_CALL);
-                    callCaps.add(CallCapabilities.UNATTENDED_TRANSFER);
 
                     line = pcCall.getLine();
                     maxCalls = line.getMaxCalls();
