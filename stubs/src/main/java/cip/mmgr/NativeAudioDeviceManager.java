@@ -1,5 +1,6 @@
 // Stand-in for the native audio device manager: not the real engine. It holds an in-memory list of
-// devices; there is no sound hardware behind it.
+// devices, named by the system property mmgr.standin.audio.devices; there is no sound hardware
+// behind it.
 package cip.mmgr;
 
 import java.util.ArrayList;
@@ -7,10 +8,12 @@ import java.util.List;
 
 /**
  * Lists the audio input and output devices and holds the selected microphone, speaker and ringer.
- * Devices enter and leave the lists through plugDevice and unplugDevice, which also send the USB
- * notices.
+ * The lists start with the devices of the system property {@value #DEVICES_PROPERTY}
+ * ("INPUT,INPUT;OUTPUT,OUTPUT", default "Microphone;Speakers"). Devices enter and leave the lists
+ * through plugDevice and unplugDevice, which also send the USB notices.
  */
 public class NativeAudioDeviceManager {
+    public static final String DEVICES_PROPERTY = "mmgr.standin.audio.devices";
     private final List<String> inputDevices = new ArrayList<String>();
     private final List<String> outputDevices = new ArrayList<String>();
     private String inputDevice;
@@ -18,6 +21,14 @@ public class NativeAudioDeviceManager {
     private String ringerDevice;
 
     NativeAudioDeviceManager() {
+        String[] kinds = System.getProperty(DEVICES_PROPERTY, "Microphone;Speakers").split(";", -1);
+        for (int i = 0; i < kinds.length && i < 2; i++) {
+            for (String name : kinds[i].split(",")) {
+                if (name.trim().length() > 0) {
+                    (i == 0 ? inputDevices : outputDevices).add(name.trim());
+                }
+            }
+        }
     }
 
     /** Returns the input device names, or null when there are none. */
