@@ -74,6 +74,41 @@ class MultipartFilePlaybackImplTest {
     }
 
     @Test
+    void skippingForwardPastTheEndOfTheLastPartEndsTheMedia() throws Exception {
+        FilePlaybackFactoryImpl factory = new FilePlaybackFactoryImpl();
+        factory.init();
+        FilePlaybackBeanList parts = new FilePlaybackBeanList();
+        parts.add(new FilePlaybackBean(pcm("a.pcm").getPath(), FilePlaybackType.FPT_PCM_8KHZ));
+        parts.add(new FilePlaybackBean(pcm("b.pcm").getPath(), FilePlaybackType.FPT_PCM_8KHZ));
+        final List<String> events = new CopyOnWriteArrayList<String>();
+        final CountDownLatch ended = new CountDownLatch(1);
+        FilePlayback playback = factory.createMultipartFilePlayback(parts, new FilePlaybackListener() {
+            public void errorOccurred(int position, Throwable t) {
+                events.add("error " + t);
+                ended.countDown();
+            }
+
+            public void mediaEnded(int duration) {
+                events.add("end " + duration);
+                ended.countDown();
+            }
+
+            public void partEnded(int index, int position) {
+            }
+
+            public void currentPosition(int position) {
+            }
+        }, FilePlaybackFactory.MINIMUM_POSITION_INTERVAL);
+
+        playback.play(400);
+        playback.skipForward(1000);
+        assertTrue(ended.await(5, TimeUnit.SECONDS));
+        playback.close();
+
+        assertEquals("[end 600]", events.toString());
+    }
+
+    @Test
     void rejectsAPositionIntervalOutsideTheBounds() throws Exception {
         FilePlaybackFactoryImpl factory = new FilePlaybackFactoryImpl();
         factory.init();

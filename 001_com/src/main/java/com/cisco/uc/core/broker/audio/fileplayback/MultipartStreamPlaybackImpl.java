@@ -529,7 +529,7 @@ public class MultipartStreamPlaybackImpl extends AbstractPlayback {
                         lTempInterval -= lDuration;
                     }
                 } else {
-                    currentPosition += interval;
+                    currentPosition = Math.min(currentPosition + interval, lDuration);
                 }
             }
 
