@@ -132,6 +132,8 @@ public static void updateBindingContextForSelfSignedCerts(boolean isSecure,
 		return;
 	}
 
+    // The address is set first, so that the conduit given the TLS settings is the one used for it.
+    bindingProvider.getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, svcEndpoint.toString());
     if (isSecure) {
         bindingProvider.getRequestContext().put("com.sun.xml.internal.ws.transport.https.client.SSLSocketFactory",
         		VmwsServiceClientURLConnectionProbe.getSSLContext().getSocketFactory());
@@ -140,7 +142,5 @@ public static void updateBindingContextForSelfSignedCerts(boolean isSecure,
         tlsParams.setSslContext(VmwsServiceClientURLConnectionProbe.getSSLContext());
         ((HTTPConduit) ClientProxy.getClient(bindingProvider).getConduit()).setTlsClientParameters(tlsParams);
     }
-
-    bindingProvider.getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, svcEndpoint.toString());
 }
 }
