@@ -574,7 +574,7 @@ public class PresenceServiceCoreImpl implements PresenceServiceCore, ConnectionE
 
             // A blank PRESENCE_SERVER_TYPE means CUP. Only an explicit other type switches to the
             // non-CUP path.
-            if (!StringUtils.isEmpty(presenceServerType) && !presenceServerType.equals(ServerTypeCore.CUPServer))
+            if (!StringUtils.isEmpty(presenceServerType) && !presenceServerType.equals(ServerTypeCore.CUPServer.name()))
             {
                 LOGGER.info("CSF Presence Service in Non Cup Deployment.");
                 nonCupDeployment = true;
@@ -1275,8 +1275,15 @@ public class PresenceServiceCoreImpl implements PresenceServiceCore, ConnectionE
     protected String getSecondaryServerAddress()
     {
         // This is the backup cached by updatePrimaryAndSecondaryInLocalConfigCache. It is empty
-        // when the server reported none.
-        return configService.readLocalValue(ClientID.ANY_CLIENT_CLIENTID, ServerTypesCore.CUPServerBackup.toString());
+        // when the server reported none, or before the first successful sign-in cached it.
+        try
+        {
+            return configService.readLocalValue(ClientID.ANY_CLIENT_CLIENTID, ServerTypesCore.CUPServerBackup.toString());
+        }
+        catch (InvalidParameterCoreException ex)
+        {
+            return "";
+        }
     }
 
     /**

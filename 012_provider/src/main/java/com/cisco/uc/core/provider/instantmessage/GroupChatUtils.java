@@ -349,7 +349,7 @@ public class GroupChatUtils
 
     /**
      * Returns true unless the connection or JID is null, no reply arrives in time, or the reply
-     * carries error code 404. Any other error still counts as the room existing.
+     * carries error code 404 (or item-not-found). Any other error still counts as the room existing.
      */
     static boolean doesChatRoomExist(JID roomJID, XMPPConnection connection) 
     {
@@ -384,13 +384,37 @@ public class GroupChatUtils
             logger.debug("packet is null");
             result = false;
         }
-        else if ((packet.getError() != null) && (packet.getError().getCode() == 404))
+        else if ((packet.getError() != null) && (getErrorCode(packet.getError()) == 404))
         {
             result = false;
         }
         
         logger.debug("result= " + result);
         return result;
+    }
+
+    /** The conditions a room answers a join or a lookup with (401, 403, 404, 407, 409). */
+    private static final XMPPError.Condition[] ROOM_ERROR_CONDITIONS = { XMPPError.Condition.not_authorized,
+            XMPPError.Condition.forbidden, XMPPError.Condition.item_not_found, XMPPError.Condition.registration_required,
+            XMPPError.Condition.conflict };
+
+    /**
+     * The error's code; for an error that names only its condition (item-not-found and the like,
+     * without the old code attribute) the code that condition stands for.
+     */
+    static int getErrorCode(XMPPError error)
+    {
+        if (error.getCode() <= 0)
+        {
+            for (XMPPError.Condition condition : ROOM_ERROR_CONDITIONS)
+            {
+                if (condition.toString().equals(error.getCondition()))
+                {
+                    return new XMPPError(condition).getCode();
+                }
+            }
+        }
+        return error.getCode();
     }
 
     /**
