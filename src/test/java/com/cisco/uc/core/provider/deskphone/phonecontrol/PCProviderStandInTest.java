@@ -51,6 +51,10 @@ class PCProviderStandInTest {
         assertTrue(incoming != null && !incoming.isOutgoingCall());
         assertEquals("1000", incoming.getCurrentCallingPartyInfo().getPhoneNumber());
         assertTrue(incoming.waitForState(PCCallStateConstants.ALERTING, 5000));
+        // the call is alerting before its terminal connection event, which answer acts on
+        for (int i = 0; i < 50 && ((PCCall) incoming).localTerminalConn == null; i++) {
+            Thread.sleep(100);
+        }
 
         incoming.answer();
         assertTrue(outgoing.waitForState(PCCallStateConstants.TALKING, 5000));
