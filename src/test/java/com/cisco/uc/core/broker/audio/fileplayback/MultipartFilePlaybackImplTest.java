@@ -109,6 +109,39 @@ class MultipartFilePlaybackImplTest {
     }
 
     @Test
+    void playingAgainReportsTheNewStartPositionAtOnce() throws Exception {
+        FilePlaybackFactoryImpl factory = new FilePlaybackFactoryImpl();
+        factory.init();
+        FilePlaybackBeanList parts = new FilePlaybackBeanList();
+        parts.add(new FilePlaybackBean(pcm("a.pcm").getPath(), FilePlaybackType.FPT_PCM_8KHZ));
+        parts.add(new FilePlaybackBean(pcm("b.pcm").getPath(), FilePlaybackType.FPT_PCM_8KHZ));
+        final CountDownLatch ended = new CountDownLatch(1);
+        FilePlayback playback = factory.createMultipartFilePlayback(parts, new FilePlaybackListener() {
+            public void errorOccurred(int position, Throwable t) {
+            }
+
+            public void mediaEnded(int duration) {
+                ended.countDown();
+            }
+
+            public void partEnded(int index, int position) {
+            }
+
+            public void currentPosition(int position) {
+            }
+        }, FilePlaybackFactory.MINIMUM_POSITION_INTERVAL);
+
+        playback.play();
+        assertTrue(ended.await(5, TimeUnit.SECONDS));
+        // The parts keep the positions where the first play ended (300 each) until the worker starts them again.
+        playback.play(400);
+        int position = playback.getPosition();
+        playback.close();
+
+        assertTrue(position >= 400 && position < 600, "position " + position);
+    }
+
+    @Test
     void rejectsAPositionIntervalOutsideTheBounds() throws Exception {
         FilePlaybackFactoryImpl factory = new FilePlaybackFactoryImpl();
         factory.init();

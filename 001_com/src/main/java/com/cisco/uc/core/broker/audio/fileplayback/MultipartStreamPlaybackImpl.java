@@ -363,6 +363,8 @@ public class MultipartStreamPlaybackImpl extends AbstractPlayback {
      * audio driver instance.
      */
     class PlaybackWorker extends AbstractPlaybackWorker {
+        /** True once run() has started the current entry; before that the entry reports where it last stopped. */
+        private boolean _entryStarted = false;
 
         /**
          * Creates the worker.
@@ -557,6 +559,7 @@ public class MultipartStreamPlaybackImpl extends AbstractPlayback {
                                 if (audioFilePlayback != null) {
                                     // start the file playback for this index
                                     audioFilePlayback.playFromPosition(currentPosition);
+                                    _entryStarted = true;
                                 }
                             }
                         }
@@ -603,6 +606,7 @@ public class MultipartStreamPlaybackImpl extends AbstractPlayback {
                         // stop playing after an error
                         stopPlaying();
                     }
+                    _entryStarted = false;
 
                     if (_running) {
                         // check to see if we are at the end
@@ -649,7 +653,7 @@ public class MultipartStreamPlaybackImpl extends AbstractPlayback {
                             position += nextPlayback.getDuration();
                             ++i;
                         } else {
-                            if (_running) {
+                            if (_running && _entryStarted) {
                                 position += nextPlayback.getPlaybackPosition();
                                 break;
                             } else {
