@@ -88,6 +88,10 @@ public class GipsReviewMediaPlayer extends MediaPlayerCommon {
         if (_playback == null) {
             return false;
         }
+        // Where it stops: the reported positions lag by up to a polling interval.
+        if (_playback.isPlaying()) {
+            setCurrentMessagePosition(_playback.getPosition());
+        }
         _playback.stop();
         return true;
     }
@@ -195,7 +199,10 @@ public class GipsReviewMediaPlayer extends MediaPlayerCommon {
 
         @Override
         public void currentPosition(int position) {
-            setCurrentMessagePosition(position);
+            // After a stop or pause the playback reports once more, from past where it stopped.
+            if (_playback != null && _playback.isPlaying()) {
+                setCurrentMessagePosition(position);
+            }
         }
     }
 }
