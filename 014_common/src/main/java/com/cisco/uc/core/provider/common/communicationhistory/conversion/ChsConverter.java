@@ -149,7 +149,7 @@ public class ChsConverter {
     	}    	
     }
     public static void main(String[] args) {
-		String oldChsFullName = FileUtilities.cscCHSConfigDirectory + "ConversionHistory.xml";
+		String oldChsFullName = FileUtilities.cscCHSConfigDirectory + "ConversationHistory.xml";
 		File chsFile = new File(oldChsFullName);  
 		// Nothing is converted if the file is missing, and the upgrade result is ignored.
 		if (chsFile.exists()) {
