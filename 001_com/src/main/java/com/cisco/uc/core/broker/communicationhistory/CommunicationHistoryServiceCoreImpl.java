@@ -553,7 +553,7 @@ public class CommunicationHistoryServiceCoreImpl extends AbstractCommunicationHi
                 final long timeStamp = chsEventDataCore.getDatetime();
                 if (StringUtils.isBlank(remoteUri)) {
                     LOG.debug("There is no remoteUri associated with this event and hence the IM transcripts cannot be purged");
-                    return;
+                    continue;
                 }
                 instantMessageTranscriptServiceCore.purgeTranscript(remoteUri, timeStamp);
 
