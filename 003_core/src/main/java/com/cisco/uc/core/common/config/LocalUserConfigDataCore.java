@@ -97,7 +97,7 @@ public class LocalUserConfigDataCore {
 		String clientReadableKey = "";
 
 		if (formattedKey.contains(ClientID.SPECIAL_SEPARATOR)) {
-			String[] parts = formattedKey.split(ClientID.SPECIAL_SEPARATOR);
+			String[] parts = formattedKey.split(ClientID.SPECIAL_SEPARATOR, -1);	// -1 keeps an empty client key
 			clientReadableKey = parts[CLIENT_KEY_POSITION];	// Get what was after the separator which is client key name
 		} else {
 			// Default to just returning it as is
