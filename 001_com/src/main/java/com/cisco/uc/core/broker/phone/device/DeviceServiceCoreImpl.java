@@ -1288,9 +1288,9 @@ public class DeviceServiceCoreImpl implements DeviceServiceCore, DeviceEventsLis
             logger.debug("User data change: " + dataObj);
         }
         Properties singleChangedProperty = new Properties();
-        // Properties rejects null keys and values, so a change with a null value throws
-        // NullPointerException here.
-        singleChangedProperty.put(dataObj.getClientSpecifiedKey(), dataObj.getValue());
+        // Properties rejects null values; a delete carries none and goes in blank, which
+        // processProperties reads as no stored value.
+        singleChangedProperty.put(dataObj.getClientSpecifiedKey(), StringUtils.defaultString(dataObj.getValue()));
 
         processProperties(singleChangedProperty);
         logger.debug("Exiting onUserPrefDataChange.");
