@@ -17,13 +17,15 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Scanner;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * Starts the program as Controller.main does (lock, brokers, adapters, provider manager) from the
- * built jar, then registers a client with SystemService over HTTP. Controller reads the jar's manifest
- * through its own package, so this test stays out of that package and reaches its steps reflectively.
+ * built jar, then registers a client with SystemService over HTTP and fetches a service's WSDL. Controller
+ * reads the jar's manifest through its own package, so this test stays out of that package and reaches its
+ * steps reflectively.
  */
 class ControllerStartIT {
 
@@ -71,6 +73,12 @@ class ControllerStartIT {
             String answer = post(port, "<sys:registerClient><sys:clientName>Connect</sys:clientName><sys:securityKey>" + key
                     + "</sys:securityKey><sys:profileName>it</sys:profileName><sys:callbackUrl/></sys:registerClient>");
             assertTrue(answer.matches("(?s).*registerClientResponse.*clientId>Connect-.*"), answer);
+
+            // The presence service is published as PersenceService; its WSDL comes from the build.
+            try (Scanner wsdl = new Scanner(new URL("http://127.0.0.1:" + port + "/v2/PersenceService?wsdl").openStream(), "UTF-8")) {
+                String text = wsdl.useDelimiter("\\A").next();
+                assertTrue(text.contains("<service name=\"PresenceService\">"), text);
+            }
         } finally {
             call(controller, "shutdown");
         }
