@@ -44,17 +44,21 @@ import java.util.List;
 import java.util.Set;
 
 import org.apache.log4j.Logger;
+import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.Roster;
 import org.jivesoftware.smack.RosterEntry;
 import org.jivesoftware.smack.RosterGroup;
 import org.jivesoftware.smack.RosterListener;
+import org.jivesoftware.smack.SmackConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.AndFilter;
 import org.jivesoftware.smack.filter.FromContainsFilter;
 import org.jivesoftware.smack.filter.PacketFilter;
+import org.jivesoftware.smack.filter.PacketIDFilter;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.packet.RosterPacket;
@@ -793,7 +797,7 @@ public class RosterManagerImpl implements RosterManager, RosterListener, CapsUpd
            }
 
            // Remove the entry from group before unsubscribing.
-           rosterGroup.removeEntry(rosterEntry);
+           sendRosterSetWithoutAsk(rosterEntry, group);
 
            // Removing the contact from its last group also removes it from the contact list
            if(lastGroup)
@@ -809,7 +813,7 @@ public class RosterManagerImpl implements RosterManager, RosterListener, CapsUpd
                else
                {
                    // remote user has not added us to their contact list, just remove the entry (also unsubscribes from user)
-                   getRoster().removeEntry(rosterEntry);
+                   sendRosterSetWithoutAsk(rosterEntry, null);
                }
            }
        }
@@ -821,6 +825,33 @@ public class RosterManagerImpl implements RosterManager, RosterListener, CapsUpd
        }
        logger.debug("Exiting removeContact");
    }
+
+    /**
+     * Sends the roster set of Smack's RosterGroup.removeEntry (the entry without 'group') or, for a
+     * null group, of Roster.removeEntry, but without the entry's pending 'ask', which Smack copies in
+     * and RFC 6121 servers refuse (bad-request), so a contact that has not answered could not be removed.
+     */
+    private void sendRosterSetWithoutAsk(RosterEntry entry, String group) throws XMPPException
+    {
+        RosterPacket packet = new RosterPacket();
+        packet.setType(IQ.Type.SET);
+        RosterPacket.Item item = new RosterPacket.Item(entry.getUser(), entry.getName());
+        item.setItemType(group == null ? RosterPacket.ItemType.remove : entry.getType());
+        for (RosterGroup rosterGroup : entry.getGroups())
+        {
+            if (group != null && !group.equals(rosterGroup.getName()))
+                item.addGroupName(rosterGroup.getName());
+        }
+        packet.addRosterItem(item);
+        PacketCollector collector = getConnection().createPacketCollector(new PacketIDFilter(packet.getPacketID()));
+        getConnection().sendPacket(packet);
+        IQ response = (IQ) collector.nextResult(SmackConfiguration.getPacketReplyTimeout());
+        collector.cancel();
+        if (response == null)
+            throw new XMPPException("No response from the server.");
+        if (response.getType() == IQ.Type.ERROR)
+            throw new XMPPException(response.getError());
+    }
 
     /** Remove the 'jid' from current user's roster*/
     public void  removeEntryFromRoster(JID jid)
