@@ -12,7 +12,8 @@
  *                                 config, contact info and personal (non-presence-aware) contacts
  *   set-user-config               stores the user's properties (out of office, preferred number, ...)
  *   get-/set-phone-preference, get-/set-calendaring, get-non-presence-aware-contacts,
- *   add-contact, delete-contact, modify-group, set-contact-nickname, modify-contact-info,
+ *   add-contact, delete-contact (a personal contact's contact info goes with its last group),
+ *   modify-group, set-contact-nickname, modify-contact-info,
  *   get-dialing-rules (none), logout
  *
  * All state is kept in memory. Data file, one entry per line ('#' starts a comment, fields split by '|'):
@@ -245,6 +246,9 @@ public final class PresenceServer implements HttpHandler {
                         done = members.put(id, nickname(a, id)) == null;
                     } else if (!add && members != null) {
                         done = members.remove(id) != null;
+                        if (done && !held(a, id)) {
+                            a.contactInfo.remove(id + "@"); // a persona lives only while a group holds it
+                        }
                     }
                     out.append("<status persona-id=\"").append(esc(id)).append("\" ret-code=\"").append(done ? "0" : "1")
                             .append("\">").append(done ? "succeeded" : "failed").append("</status>");
@@ -298,6 +302,15 @@ public final class PresenceServer implements HttpHandler {
             }
         }
         return null;
+    }
+
+    private static boolean held(Account a, String id) {
+        for (Map<String, String> members : a.groups.values()) {
+            if (members.containsKey(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void personalContacts(StringBuilder out, Account a) {
