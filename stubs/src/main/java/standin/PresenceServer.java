@@ -16,6 +16,19 @@
  *   modify-group, set-contact-nickname, modify-contact-info,
  *   get-dialing-rules (none), logout
  *
+ * It also plays the presence server's composing part, computed from what arrives (no fixed states):
+ * while a user is signed in here, it holds that user's session on the XMPP server (Presence.Primary.
+ * Address, port 5222, domain Presence.Domain, the user's password below) as USER@DOMAIN/composed. The
+ * PIDF presences the user's clients direct to that resource set the manual state (one whose activity
+ * is <clear/> drops it); the plain presences of the user's other resources give the derived state (that
+ * of the highest-priority one). It publishes from /composed the manual state, else the derived one:
+ * <show> and type as the clients sent them, <status> the PIDF note (derived: the resource's status), the
+ * PIDF (as received; derived: a PIDF of that state) and the clients' highest priority (the user's
+ * client ignores a lower one; a higher one would take the messages sent to the bare address), again
+ * after each presence of the other resources, so that it is the last the user's client sees; then
+ * unavailable once none of the user's other resources is online. The session stays unavailable until
+ * the first PIDF arrives (the server tells an unavailable session nothing of the other resources).
+ *
  * All state is kept in memory. Data file, one entry per line ('#' starts a comment, fields split by '|'):
  *   user|NAME|PASSWORD
  *   system|PROPERTY|VALUE          e.g. system|Presence.Domain|csf.test, system|Calendar.Primary|HOST
@@ -35,7 +48,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -49,9 +64,21 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.Roster;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.PacketExtension;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.provider.PacketExtensionProvider;
+import org.jivesoftware.smack.provider.ProviderManager;
+import org.jivesoftware.smack.util.StringUtils;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.xmlpull.v1.XmlPullParser;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -61,6 +88,7 @@ public final class PresenceServer implements HttpHandler {
 
     static final String SOAP12 = "http://www.w3.org/2003/05/soap-envelope";
     static final String EPAS = "urn:cisco:epas:soap";
+    static final String PIDF = "urn:ietf:params:xml:ns:pidf";
 
     /** What the server holds for one user. */
     static final class Account {
@@ -82,6 +110,8 @@ public final class PresenceServer implements HttpHandler {
     private final Map<String, String> system = new LinkedHashMap<String, String>();
     private final Map<String, Account> accounts = new HashMap<String, Account>();
     private final Map<String, String> sessions = new HashMap<String, String>();
+    /** the composing part's XMPP session of each signed-in user */
+    private final Map<String, Composer> composers = new HashMap<String, Composer>();
     private final SecureRandom random = new SecureRandom();
 
     public PresenceServer(String address, File data) throws IOException {
@@ -141,6 +171,9 @@ public final class PresenceServer implements HttpHandler {
                     }
                     if (op.equals("logout")) {
                         sessions.remove(key.getTextContent().trim());
+                        if (!sessions.containsValue(user)) {
+                            composers.remove(user).close();
+                        }
                         answer = "<logout-resp><success/></logout-resp>";
                     } else {
                         answer = operation(op, request, accounts.get(user));
@@ -173,6 +206,11 @@ public final class PresenceServer implements HttpHandler {
         }
         String key = token();
         sessions.put(key, user);
+        if (!composers.containsKey(user)) {
+            Composer composer = new Composer(user, account.password, system.get("Presence.Primary.Address"), system.get("Presence.Domain"));
+            composers.put(user, composer);
+            new Thread(composer::connect, "composed " + user).start();
+        }
         return "<login-resp><success><session-key>" + key + "</session-key><service-versions><version>v80</version>"
                 + "</service-versions></success><cup-version>8.6.1</cup-version></login-resp>";
     }
@@ -343,6 +381,174 @@ public final class PresenceServer implements HttpHandler {
             s.append(String.format("%02x", x));
         }
         return s.toString();
+    }
+
+    /** A PIDF document as the XML text it came in as (or was composed as). */
+    static final class Pidf implements PacketExtension {
+        final String xml;
+
+        Pidf(String xml) {
+            this.xml = xml;
+        }
+
+        public String getElementName() {
+            return "presence";
+        }
+
+        public String getNamespace() {
+            return PIDF;
+        }
+
+        public String toXML() {
+            return xml;
+        }
+    }
+
+    /** The composing part for one user (see the top of the file). */
+    static final class Composer implements PacketListener {
+        static {
+            Roster.setDefaultSubscriptionMode(Roster.SubscriptionMode.manual); // the user's clients answer requests
+            ProviderManager.getInstance().addExtensionProvider("presence", PIDF, new PacketExtensionProvider() {
+                public PacketExtension parseExtension(XmlPullParser parser) throws Exception {
+                    StringBuilder out = new StringBuilder();
+                    Deque<String> namespaces = new ArrayDeque<String>();
+                    for (int event = parser.getEventType();; event = parser.next()) {
+                        if (event == XmlPullParser.START_TAG) {
+                            out.append('<').append(parser.getName());
+                            if (!parser.getNamespace().equals(namespaces.peek())) {
+                                out.append(" xmlns=\"").append(esc(parser.getNamespace())).append('"');
+                            }
+                            for (int i = 0; i < parser.getAttributeCount(); i++) {
+                                out.append(' ').append(parser.getAttributeName(i)).append("=\"").append(esc(parser.getAttributeValue(i))).append('"');
+                            }
+                            out.append('>');
+                            namespaces.push(parser.getNamespace());
+                        } else if (event == XmlPullParser.TEXT) {
+                            out.append(esc(parser.getText()));
+                        } else if (event == XmlPullParser.END_TAG) {
+                            out.append("</").append(parser.getName()).append('>');
+                            namespaces.pop();
+                            if (namespaces.isEmpty()) {
+                                return new Pidf(out.toString());
+                            }
+                        }
+                    }
+                }
+            });
+        }
+
+        private final String user, password, host, domain;
+        private XMPPConnection connection;
+        /** the user's other resources online: resource -> its last plain presence */
+        private final Map<String, Presence> resources = new HashMap<String, Presence>();
+        /** the last PIDF presence directed here, none after a <clear/> */
+        private Presence manual;
+        private boolean available;
+
+        Composer(String user, String password, String host, String domain) {
+            this.user = user;
+            this.password = password;
+            this.host = host;
+            this.domain = domain;
+        }
+
+        synchronized void connect() {
+            try {
+                ConnectionConfiguration config = new ConnectionConfiguration(host, 5222, domain);
+                config.setSendPresence(false);
+                config.setReconnectionAllowed(false);
+                connection = new XMPPConnection(config);
+                connection.connect();
+                connection.addPacketListener(this, new PacketTypeFilter(Presence.class));
+                connection.login(user, password, "composed");
+                System.out.println("composed " + connection.getUser() + ": signed in");
+            } catch (Exception e) {
+                System.out.println("composed " + user + "@" + domain + ": XMPP sign-in failed: " + e);
+            }
+        }
+
+        synchronized void close() {
+            if (connection != null && connection.isConnected()) {
+                // Not disconnect(): Smack 3.1's can block in Reader.close() while its reader waits for data.
+                // The server answers the end of the stream by closing it, and the reader then shuts down.
+                connection.sendPacket(new Presence(Presence.Type.unavailable));
+                connection.sendPacket(new Packet() {
+                    public String toXML() {
+                        return "</stream:stream>";
+                    }
+                });
+                System.out.println("composed " + user + "@" + domain + ": signed out");
+            }
+        }
+
+        public synchronized void processPacket(Packet packet) {
+            Presence presence = (Presence) packet;
+            String from = String.valueOf(presence.getFrom());
+            String resource = StringUtils.parseResource(from);
+            if (!StringUtils.parseBareAddress(from).equals(user + "@" + domain) || resource.isEmpty() || resource.equals("composed")) {
+                return;
+            }
+            Pidf pidf = (Pidf) presence.getExtension("presence", PIDF);
+            try {
+                if (pidf != null) {
+                    if (!resources.containsKey(resource)) {
+                        resources.put(resource, new Presence(Presence.Type.available)); // its own presence comes once we are available
+                    }
+                    Element activities = (Element) parse(new ByteArrayInputStream(pidf.xml.getBytes(StandardCharsets.UTF_8)))
+                            .getElementsByTagNameNS(PIDF, "activities").item(0);
+                    Element activity = activities == null ? null : firstChild(activities);
+                    manual = activity != null && activity.getLocalName().equals("clear") ? null : presence;
+                } else if (presence.getType() == Presence.Type.available) {
+                    resources.put(resource, presence);
+                } else if (presence.getType() == Presence.Type.unavailable) {
+                    resources.remove(resource);
+                } else {
+                    return;
+                }
+                publish();
+            } catch (Exception e) {
+                System.out.println("composed " + user + "@" + domain + ": " + e);
+            }
+        }
+
+        private void publish() throws Exception {
+            Presence out = new Presence(Presence.Type.unavailable);
+            if (resources.isEmpty() && !available) {
+                return;
+            }
+            available = !resources.isEmpty();
+            if (available) {
+                Presence derived = null;
+                for (Presence p : resources.values()) {
+                    if (derived == null || priority(p) > priority(derived)) {
+                        derived = p;
+                    }
+                }
+                Presence source = manual != null ? manual : derived;
+                out.setType(source.getType());
+                out.setMode(source.getMode());
+                out.setPriority(priority(derived));
+                if (manual != null) {
+                    Pidf pidf = (Pidf) manual.getExtension("presence", PIDF);
+                    Node note = parse(new ByteArrayInputStream(pidf.xml.getBytes(StandardCharsets.UTF_8))).getElementsByTagNameNS(PIDF, "note").item(0);
+                    out.setStatus(note == null ? null : note.getTextContent());
+                    out.addExtension(pidf);
+                } else {
+                    Presence.Mode mode = derived.getMode();
+                    String state = mode == Presence.Mode.away || mode == Presence.Mode.xa ? "away" : mode == Presence.Mode.dnd ? "dnd" : "available";
+                    out.setStatus(derived.getStatus());
+                    out.addExtension(new Pidf("<presence xmlns=\"" + PIDF + "\" entity=\"sip:" + esc(user + "@" + domain) + "\"><person id=\""
+                            + esc(user) + "\"><activities><" + state + "/></activities>"
+                            + (derived.getStatus() == null ? "" : "<note>" + esc(derived.getStatus()) + "</note>") + "</person></presence>"));
+                }
+            }
+            connection.sendPacket(out);
+            System.out.println("composed " + user + "@" + domain + ": published " + out.toXML());
+        }
+
+        private static int priority(Presence p) {
+            return p.getPriority() == Integer.MIN_VALUE ? 0 : p.getPriority(); // none given counts as 0
+        }
     }
 
     private static String envelope(String body) {
