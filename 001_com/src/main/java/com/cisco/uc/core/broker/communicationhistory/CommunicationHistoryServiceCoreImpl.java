@@ -679,7 +679,7 @@ public class CommunicationHistoryServiceCoreImpl extends AbstractCommunicationHi
                 final long timeStamp = chsEventDataCore.getDatetime();
                 if (StringUtils.isBlank(remoteUri)) {
                     LOG.debug("There is no remoteUri associated with this event and hence the IM transcripts cannot be deleted");
-                    return;
+                    continue;
                 }
                 instantMessageTranscriptServiceCore.markTranscriptsDeleted(remoteUri, timeStamp, deleted);
 
