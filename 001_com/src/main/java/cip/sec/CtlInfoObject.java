@@ -9,9 +9,9 @@ import java.util.Vector;
 public class CtlInfoObject {
 
 	/**
-	 * This list is static, so every instance shares it, and each setCtlItem call adds to it.
+	 * This list belongs to this instance, and each setCtlItem call adds to it.
 	 */
-	private static Vector<CtlItem> items = new Vector<CtlItem>();
+	private Vector<CtlItem> items = new Vector<CtlItem>();
 
 	/**
 	 * Called for each CTL record.
@@ -27,7 +27,7 @@ public class CtlInfoObject {
      * 
      */
     public Vector<CtlItem> tftpItems() {
-    	// Builds a new list on each call, so changing the result leaves the shared list as it is.
+    	// Builds a new list on each call, so changing the result leaves the stored list as it is.
     	Vector<CtlItem> subset = new Vector<CtlItem>();
     	for (CtlItem item : items) {
     		switch (item.getRole()) {
