@@ -664,12 +664,13 @@ public class AudioServiceCoreImpl extends AbstractAudioServiceCore implements US
         waitForAudioServiceToInit();
 
         AudioSettingsCore snapshot = generateSnapshot();
+        List<AudioServiceCapabilities> caps = generateCaps();
 
         // Subscribing and publishing the snapshot happen under callbackLock. That way no other
         // publish can come between them, and the new client gets the snapshot first.
         synchronized (callbackLock) {
             publisher.addSubscriber(clientID, true);
-            callback.onAudioSnapshot(snapshot, generateCaps(), getAudioInputDevices(clientID), getAudioOutputDevices(clientID));
+            callback.onAudioSnapshot(snapshot, caps, getAudioInputDevices(clientID), getAudioOutputDevices(clientID));
         }
     }
 
@@ -689,9 +690,10 @@ public class AudioServiceCoreImpl extends AbstractAudioServiceCore implements US
 
         // filterNextPublish limits only the next publish to this client. The filter and the
         // publish share callbackLock so that no other callback takes the filtered slot.
+        List<AudioServiceCapabilities> caps = generateCaps();
         synchronized (callbackLock) {
             publisher.filterNextPublish(clientID);
-            callback.onAudioSnapshot(snapshot, generateCaps(), getAudioInputDevices(clientID), getAudioOutputDevices(clientID));
+            callback.onAudioSnapshot(snapshot, caps, getAudioInputDevices(clientID), getAudioOutputDevices(clientID));
         }
 
     }
@@ -713,7 +715,7 @@ public class AudioServiceCoreImpl extends AbstractAudioServiceCore implements US
             snapshot.setMuted(muted);
             snapshot.setOutputDevice(m_deviceMgr.getSpeaker());
             snapshot.setRinger(m_deviceMgr.getRinger());
-            snapshot.setRingerVolume(m_defaultOutputVolume);
+            snapshot.setRingerVolume(m_mtProvider.getRingerVolume());
             return snapshot;
         } catch (InstantiationException e) {
             LOGGER.error(e.getLocalizedMessage());
