@@ -84,7 +84,7 @@ public abstract class AbstractPlayback implements FilePlayback {
     }
     
     abstract class AbstractPlaybackWorker implements Runnable {
-        boolean _running = false;
+        volatile boolean _running = false;
         int currentIndex = 0;
         int currentPosition = 0;
         
