@@ -7,6 +7,8 @@ import com.cisco.uc.core.provider.common.communicationhistory.datatypes.Communic
 import com.cisco.uc.core.provider.common.communicationhistory.datatypes.CommunicationHistoryMediaData;
 import com.cisco.uc.core.provider.common.communicationhistory.datatypes.CommunicationHistoryParticipant;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,9 +45,8 @@ public class CommunicationHistoryDataCore implements Cloneable, Serializable, Co
     private String initiatorParticipantId;
 
     /**
-     * This field is transient, and the constructor does not run on deserialization, so a
-     * deserialized object has a null key. For such an object getDatetimeHashValue returns null and
-     * compareTo returns 0 against anything.
+     * This field is transient, and the constructor does not run on deserialization, so readObject
+     * rebuilds the key from datetime and eventID.
      */
     private transient String datetimeHashValue;
 
@@ -242,6 +243,13 @@ public class CommunicationHistoryDataCore implements Cloneable, Serializable, Co
 
     public String getDatetimeHashValue() {
         return datetimeHashValue;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        if (this.eventID != null) {
+            this.datetimeHashValue = Long.toString(this.datetime) + "_" + this.eventID;
+        }
     }
 
     /**
