@@ -137,6 +137,13 @@ public class CommunicationHistoryServiceCoreImpl extends AbstractCommunicationHi
             // Replaces any provider manager passed to setProviderManager earlier.
             providerManager = PMStartup.getInstance().getProviderManager();
 
+            if (communicationHistoryProviderManager == null) {
+                communicationHistoryProviderManager = new CommunicationHistoryProviderManager();
+            }
+            if (capabilitiesManager == null) {
+                capabilitiesManager = new CapabilitiesManager(communicationHistoryCallback);
+            }
+
             if (voiceMailServiceListener == null) {
                 // The converter captures contactService at this point, so setContactService must
                 // be called before init.
@@ -409,12 +416,16 @@ public class CommunicationHistoryServiceCoreImpl extends AbstractCommunicationHi
                 isCommunicationHistoryLoadedFromCache = false;
                 localUserContactId = "";
 
-                // Needs a notification handler and an attached local provider. Both are in place
-                // only after a load has been set up.
-                communicationHistoryNotificationHandler.unitializeAllDayHistoryEventWriter();
+                // Uses the notification handler and the attached local provider only if present.
+                // Both are in place only after a load has been set up.
+                if (communicationHistoryNotificationHandler != null) {
+                    communicationHistoryNotificationHandler.unitializeAllDayHistoryEventWriter();
+                }
                 communicationHistoryEvents.unloadEvents(CommunicationHistoryEventType.CONVERSATION);
                 communicationHistoryEvents.clear();
-                communicationHistoryLocalProvider.uninitialize();
+                if (communicationHistoryLocalProvider != null) {
+                    communicationHistoryLocalProvider.uninitialize();
+                }
             }
         }
 
