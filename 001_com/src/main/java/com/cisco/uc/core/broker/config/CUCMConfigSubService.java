@@ -90,6 +90,7 @@ public class CUCMConfigSubService implements GenericListener {
 			}
 		} catch (JAXBException ex) {
 			logger.error("JAXB marshal error!", ex);
+			phoneConfig = null;
 		}
 		return phoneConfig;
 	}
