@@ -4,8 +4,6 @@ import com.cisco.uc.core.common.config.dialrules.ApplicationDialRules;
 import com.cisco.uc.core.common.config.dialrules.DialRulesRaw;
 import com.cisco.uc.core.common.config.dialrules.DirectoryLookupDialRules;
 
-import java.io.File;
-
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Unmarshaller;
@@ -21,8 +19,8 @@ public class DialRulesSubService {
 
     private static Log logger = LogFactory.getLog("ConfigService");
     /**
-     * Folder the two dial rules files go in. The combined paths below use File.separator, so they
-     * follow the host platform's separator.
+     * Folder the two dial rules files go in. The combined paths below use a forward slash, so they
+     * are the same on every host platform.
      */
     static final String DIALRULES_TFTP_SUBDIR = "CUPC";
     // The files named here will be in the above subdirectory in the cisco Config Dir
@@ -37,11 +35,11 @@ public class DialRulesSubService {
     /**
      * Relative path to {@link #LOCAL_APP_DIALRULES_TFTP_FILENAME} on the TFTP server, where the request must ask for it.
      */
-    public static final String APP_DIALRULES_TFTP_FILENAME = DIALRULES_TFTP_SUBDIR + File.separator + LOCAL_APP_DIALRULES_TFTP_FILENAME;
+    public static final String APP_DIALRULES_TFTP_FILENAME = DIALRULES_TFTP_SUBDIR + "/" + LOCAL_APP_DIALRULES_TFTP_FILENAME;
     /**
      * Relative path to {@link #LOCAL_DIR_LOOKUP_DIALRULES_TFTP_FILENAME} on the TFTP server, where the request must ask for it.
      */
-    public static final String DIR_LOOKUP_DIALRULES_TFTP_FILENAME = DIALRULES_TFTP_SUBDIR + File.separator + LOCAL_DIR_LOOKUP_DIALRULES_TFTP_FILENAME;
+    public static final String DIR_LOOKUP_DIALRULES_TFTP_FILENAME = DIALRULES_TFTP_SUBDIR + "/" + LOCAL_DIR_LOOKUP_DIALRULES_TFTP_FILENAME;
 
 
     /**
