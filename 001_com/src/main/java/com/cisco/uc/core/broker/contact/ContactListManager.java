@@ -563,7 +563,7 @@ public class ContactListManager {
 
             // Both checks read the contact's old presence, so they must run before
             // setPresenceDataCore replaces it.
-            offlineToOnline = !checkOffline(contact.getPresenceDataCore()) && checkOffline(contactPresenceUpdated.getPresenceData());
+            offlineToOnline = checkOffline(contact.getPresenceDataCore()) && !checkOffline(contactPresenceUpdated.getPresenceData());
 
             // Set the contact's new presence state
             contact.setPresenceDataCore(contactPresenceUpdated.getPresenceData());
