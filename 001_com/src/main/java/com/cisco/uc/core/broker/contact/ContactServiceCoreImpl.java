@@ -1315,7 +1315,7 @@ public class ContactServiceCoreImpl implements ContactServiceCore, GenericListen
         LOGGER.debug("Found " + results.getDirectoryContacts().size() + " results");
 
         // count a reference for each matched contact
-        for (ContactDataCore contact : combinedSearchResults) {
+        for (ContactDataCore contact : results.getDirectoryContacts()) {
             contact.incrementRefCount();
         }
 
@@ -2307,7 +2307,7 @@ public class ContactServiceCoreImpl implements ContactServiceCore, GenericListen
                 // no contacts in group so creating a new name doesnt do anything... but we do have to trigger the creation manually
                 ContactGroupCore newGroup = new ContactGroupCore();
                 newGroup.setName(newGroupName);
-                if (getContactListManager().getDefaultGroup().equalsIgnoreCase(groupCore.getName())) {
+                if (getContactListManager().getDefaultGroup() != null && getContactListManager().getDefaultGroup().equalsIgnoreCase(groupCore.getName())) {
                     newGroup.setDefault(true);
                 }
 
