@@ -21,8 +21,8 @@ class SearchHelper {
             return "";
         }
         
-        // Spaces, apostrophes and hyphens are deleted, so "O'Reilly" becomes "OReilly". Only
-        // search terms are stripped, never the contact's stored names.
+        // Spaces, apostrophes and hyphens are deleted, so "O'Reilly" becomes "OReilly". Search
+        // terms and the contact's stored names are both stripped before comparison.
         substring = StringUtils.replaceChars(substring, " ", "");
         substring = StringUtils.replaceChars(substring, "'", "");
         substring = StringUtils.replaceChars(substring, "-", "");
@@ -503,17 +503,17 @@ class SearchHelper {
             String name1 = removeNameMetaCharacters(names[0]);
             String name2 = removeNameMetaCharacters(names[1]);
 
-            // The contact's first and last names must be non-null here. The comparison is a
-            // case-insensitive prefix match on the trimmed stored name.
-            if ((contact.getFirstName().toUpperCase().trim().startsWith(name1.toUpperCase()))
-                    && (contact.getLastName().toUpperCase().trim().startsWith(name2.toUpperCase()))) {
+            // The comparison is a case-insensitive prefix match on the stripped, trimmed stored
+            // name; a null stored name counts as empty.
+            if ((removeNameMetaCharacters(contact.getFirstName()).toUpperCase().trim().startsWith(name1.toUpperCase()))
+                    && (removeNameMetaCharacters(contact.getLastName()).toUpperCase().trim().startsWith(name2.toUpperCase()))) {
 
                 return true;
             }
 
             // Reversed order, so "Smith Aaron" also matches first name Aaron, last name Smith.
-            if ((contact.getLastName().toUpperCase().trim().startsWith(name1.toUpperCase()))
-                    && (contact.getFirstName().toUpperCase().trim().startsWith(name2.toUpperCase()))) {
+            if ((removeNameMetaCharacters(contact.getLastName()).toUpperCase().trim().startsWith(name1.toUpperCase()))
+                    && (removeNameMetaCharacters(contact.getFirstName()).toUpperCase().trim().startsWith(name2.toUpperCase()))) {
 
                 return true;
             }
