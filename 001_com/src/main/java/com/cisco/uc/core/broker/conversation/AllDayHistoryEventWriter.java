@@ -365,12 +365,12 @@ public class AllDayHistoryEventWriter {
                     IMConfigCore imConfig = configCore.getImConfig();
                     if (imConfig != null) {
                         // Only the scheme-specific part is matched, compared case-sensitively with
-                        // the stored room URI. Group chats are always matched against today's
-                        // events, whatever day was passed.
+                        // the stored room URI. Group chats are matched against the events of the
+                        // day that was passed.
                         URI roomUri = imConfig.getRoomUri();
                         if (roomUri != null) {
                             List<CommunicationHistoryEvent> potentialEventsForReuse =
-                                getAllMultiUserChatEventsForRoomFromToday(roomUri.getSchemeSpecificPart());
+                                getAllMultiUserChatEventsForRoomForDay(roomUri.getSchemeSpecificPart(), day);
 
                             result = findFirstEventFromToday(potentialEventsForReuse);
                         }
@@ -519,12 +519,13 @@ public class AllDayHistoryEventWriter {
     }
 
     /**
-     * Retrieves all multiChatEvents with specified roomUri from today.
+     * Retrieves all multiChatEvents with specified roomUri on the given day.
      * 
      * @param roomUri
      *            specifies room uri of the Events to be retrieved
      */
-    private List<CommunicationHistoryEvent> getAllMultiUserChatEventsForRoomFromToday(String roomUri) {
+    private List<CommunicationHistoryEvent> getAllMultiUserChatEventsForRoomForDay(String roomUri,
+        AllDayHistoryEventDay day) {
         checkChsInitialized();
         if (!waitForChsToBeLoaded()) {
             LOG.warn("CHS events were never loaded");
@@ -533,7 +534,7 @@ public class AllDayHistoryEventWriter {
 
         List<CommunicationHistoryEvent> allEventsOfTypeIMForToday =
             communicationHistoryService.getAllEventsByType(CommunicationTypeCore.INSTANT_MESSAGE,
-                AllDayHistoryEventDay.getTodayStartTime(), AllDayHistoryEventDay.getTodayEndTime());
+                day.getDayStart(), day.getDayEnd());
         // TODO: it seems it would be much better if we get all events from CHS code level, not from CHS manager level.
         LOG.debug("allEventsFromToday size : " + allEventsOfTypeIMForToday.size());
         List<CommunicationHistoryEvent> allMultiChatEventsForRoom =
