@@ -220,10 +220,10 @@ public class ConversationCore implements Serializable {
 		_localParticipant = localParty;
 		if (toParties != null) {
 			for (ParticipantDataCore participant : toParties) {
-				// Participants given at construction start with a count of 0, not 1. A later
-				// addParticipant on one of them raises it to 1 and returns false. A single
-				// removeParticipant takes it to -1 and drops it.
-				participantList.put(participant, new AtomicInteger(0));
+				// Participants given at construction start with a count of 1, as if added once. A
+				// later addParticipant on one of them raises it to 2 and returns false. A single
+				// removeParticipant then leaves it at 1.
+				participantList.put(participant, new AtomicInteger(1));
 			}
 		}
 		_locallyOriginated = locallyInitiated;
@@ -333,8 +333,8 @@ public class ConversationCore implements Serializable {
 			synchronized (participantList) {
 				AtomicInteger refCount = null;
 				if ((refCount = participantList.get(participant)) != null) {
-					// The test is <= 0 rather than == 0 so that entries seeded with 0 by init are
-					// also dropped. Example: two addParticipant calls give counts 1 then 2. The
+					// The test is <= 0 rather than == 0 so that no entry is kept at a count below
+					// one. Example: two addParticipant calls give counts 1 then 2. The
 					// first remove leaves 1 and returns false. The second reaches 0, removes the
 					// entry and returns true.
 					if ((refCount.decrementAndGet()) <= 0) {
@@ -397,6 +397,7 @@ public class ConversationCore implements Serializable {
 
 		LOG.debug("Entering updateParticipantList");
 
+		synchronized (participantList) {
 		if (null != partiesToAdd) {
 			for (ParticipantDataCore partyToAdd : partiesToAdd) {
 				if (LOG.isDebugEnabled()) {
@@ -429,6 +430,7 @@ public class ConversationCore implements Serializable {
 				}
 			}
 		}
+		}
 	}
 
 	/**
@@ -451,7 +453,8 @@ public class ConversationCore implements Serializable {
 		} else {
 			for (final ParticipantDataCore participant : participantList
 			        .keySet()) {
-				if (participant.getParticipantId().equals(participantId)) {
+				if (participant != null
+				        && participant.getParticipantId().equals(participantId)) {
 					participantToReturn = participant;
 					break;
 				}
