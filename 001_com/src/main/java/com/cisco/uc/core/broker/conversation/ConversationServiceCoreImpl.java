@@ -83,7 +83,7 @@ public class ConversationServiceCoreImpl implements ConversationServiceCore, Lin
     private CommunicationHistoryNotificationHandler _chNotifHandler = null;
     /**
      * Service-level capabilities, checked before starting each media type. updateServiceCaps
-     * replaces this list wholesale and may set it to null. unsubscribe can clear it.
+     * replaces this list wholesale, using an empty list for null. unsubscribe can clear it.
      */
     private List<ConversationServiceCapabilities> conversationServiceCapabilities = new ArrayList<ConversationServiceCapabilities>();
     /**
@@ -1418,13 +1418,14 @@ public class ConversationServiceCoreImpl implements ConversationServiceCore, Lin
 
     /**
      * Stores the caller's list itself, so later add and remove calls change that list. null is
-     * accepted.
+     * accepted and stored as an empty list.
      */
     public void updateServiceCaps(final List<ConversationServiceCapabilities> coreConvServiceCaps) {
 
         LOG.debug("Entering updateServiceCaps");
 
-        this.conversationServiceCapabilities = coreConvServiceCaps;
+        this.conversationServiceCapabilities = (coreConvServiceCaps != null) ? coreConvServiceCaps
+                : new ArrayList<ConversationServiceCapabilities>();
 
         LOG.debug("Exiting updateServiceCaps");
     }
