@@ -2151,10 +2151,11 @@ public class InstantMessageServiceCoreImpl implements InstantMessageServiceCore,
         // call and removed again on each failure below. Paths that do not lock on this instance
         // are not covered.
         synchronized (this) {
-            if (getExistingConversationInfo(roomURI) != null) {
+            final InstantMessageConversationInfo existingConversationInfo = getExistingConversationInfo(roomURI);
+            if (existingConversationInfo != null) {
                 logger.info("A conversation is already in progress with this chat room : " + roomUriStr);
                 failedToJoinChatRoomException  = new FailedToJoinChatRoomCoreException("A conversation is already in progress with this chat room");
-                failedToJoinChatRoomException.getDetails().put(CoreExceptionDetailKey.ConversationID, ConversationId.convertConversationIdToString(conversationInfo.getConversationId()));
+                failedToJoinChatRoomException.getDetails().put(CoreExceptionDetailKey.ConversationID, ConversationId.convertConversationIdToString(existingConversationInfo.getConversationId()));
                 failedToJoinChatRoomException.getDetails().put(CoreExceptionDetailKey.Uri, roomUriStr); 
                 throw failedToJoinChatRoomException;
             }
