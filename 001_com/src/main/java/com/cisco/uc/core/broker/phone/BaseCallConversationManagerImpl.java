@@ -39,9 +39,9 @@ class BaseCallConversationManagerImpl implements CallConversationManager {
 
 	@Override
     public synchronized Collection<ConversationId> getAllConversations() {
-        // Returns the live key view, not a copy. Later adds and removes show through it, and
-        // iterating it is outside this method's lock.
-        return conversationMap.keySet();
+        // Returns a copy of the keys taken under this method's lock. Later adds and removes do
+        // not show through it.
+        return new ArrayList<ConversationId>(conversationMap.keySet());
     }
 
 	@Override
