@@ -74,6 +74,7 @@ public class CtiComponentUpdaterImpl implements CtiComponentUpdater {
       if (ioex.getCause() != null) {
         logger.debug("Caught IOException cause: " + ioex.getCause().toString());
       }
+      throw ioex;
     } catch (NullPointerException npex) {
       message = "Failed to Open Connection (Open connection returned NULL), Check network connectivity";
       logger.debug("ComponentUpdater: " + message);
@@ -128,6 +129,7 @@ public class CtiComponentUpdaterImpl implements CtiComponentUpdater {
       if (ioex.getCause() != null) {
         logger.debug("Caught IOException cause: " + ioex.getCause().toString());
       }
+      throw ioex;
     } catch (NullPointerException npex) {
       msg = "ComponentUpdater - fetchFromServer: "
           + "Failed to Open Connection (Open connection returned NULL), Check network connectivity";
