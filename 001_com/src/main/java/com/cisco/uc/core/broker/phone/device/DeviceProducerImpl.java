@@ -523,12 +523,14 @@ public class DeviceProducerImpl implements DeviceProducer {
 	@Override
 	public List<DeviceInfo> getDevices() {
 		List<DeviceInfo> list = new ArrayList<DeviceInfo>();
-		for (DeviceInfo device : devices.values()) {
-			try {
-				list.add((DeviceInfo) device.clone());
-			} catch (CloneNotSupportedException e) {
-				// should not happen
-				logger.warn("Device Info not Cloneable", e);
+		synchronized (devices) {
+			for (DeviceInfo device : devices.values()) {
+				try {
+					list.add((DeviceInfo) device.clone());
+				} catch (CloneNotSupportedException e) {
+					// should not happen
+					logger.warn("Device Info not Cloneable", e);
+				}
 			}
 		}
 		return list;
