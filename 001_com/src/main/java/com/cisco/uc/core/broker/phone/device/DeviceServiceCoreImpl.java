@@ -2141,8 +2141,10 @@ public class DeviceServiceCoreImpl implements DeviceServiceCore, DeviceEventsLis
         if (srcDefaultLineId != LineIdCore.NO_LINE) {
             LineDescriptionCore destLine = destDevice.getLineDescription(srcDefaultLineId);
 
-            destLine.setDefaultLine(true);
-            copied = true;
+            if (destLine != null) {
+                destLine.setDefaultLine(true);
+                copied = true;
+            }
         }
 
         return copied;
@@ -2301,8 +2303,10 @@ public class DeviceServiceCoreImpl implements DeviceServiceCore, DeviceEventsLis
         }
 
         public void run() {
+            boolean acquired = false;
             try {
-                if (deviceChangeSema.tryAcquire(DEVICE_SELECTION_WAIT_TIME, TimeUnit.MILLISECONDS)) {
+                acquired = deviceChangeSema.tryAcquire(DEVICE_SELECTION_WAIT_TIME, TimeUnit.MILLISECONDS);
+                if (acquired) {
                     // The field is assigned only once the permit is held, so inline selection is
                     // allowed only for the thread that owns the semaphore.
                     deviceChangeThread = this;
@@ -2329,11 +2333,13 @@ public class DeviceServiceCoreImpl implements DeviceServiceCore, DeviceEventsLis
                 // not core exception, so creation of a generic service core
                 producer.onError(new ServiceInternalErrorCoreException("Failed to select device.", e));
             } finally {
-                // Restore device change capabilities
-                producer.restoreDeviceChangeCaps();
+                if (acquired) {
+                    // Restore device change capabilities
+                    producer.restoreDeviceChangeCaps();
 
-                deviceChangeThread = null;
-                deviceChangeSema.release();
+                    deviceChangeThread = null;
+                    deviceChangeSema.release();
+                }
             }
         }
     }
@@ -2349,8 +2355,10 @@ public class DeviceServiceCoreImpl implements DeviceServiceCore, DeviceEventsLis
         }
 
         public void run() {
+            boolean acquired = false;
             try {
-                if (deviceChangeSema.tryAcquire(DEVICE_SELECTION_WAIT_TIME, TimeUnit.MILLISECONDS)) {
+                acquired = deviceChangeSema.tryAcquire(DEVICE_SELECTION_WAIT_TIME, TimeUnit.MILLISECONDS);
+                if (acquired) {
                     if (logger.isInfoEnabled()) {
                         logger.info("Starting select device not usable for " + notUsableDevice);
                     }
@@ -2412,11 +2420,13 @@ public class DeviceServiceCoreImpl implements DeviceServiceCore, DeviceEventsLis
                 // not core exception, so creation of a generic service core
                 producer.onError(new ServiceInternalErrorCoreException("Failed to select device.", e));
             } finally {
-                // Restore device change capabilities
-                producer.restoreDeviceChangeCaps();
+                if (acquired) {
+                    // Restore device change capabilities
+                    producer.restoreDeviceChangeCaps();
 
-                deviceChangeThread = null;
-                deviceChangeSema.release();
+                    deviceChangeThread = null;
+                    deviceChangeSema.release();
+                }
             }
         }
     }
