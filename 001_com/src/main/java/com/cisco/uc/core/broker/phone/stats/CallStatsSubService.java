@@ -622,25 +622,37 @@ public class CallStatsSubService implements LogLevelChangeListener, PhoneEventsL
                     transStats = videoStreamInfo.getTransmitStreamConnectionStats();
 
                     VideoStatsFrameInfoCore frameStats = new VideoStatsFrameInfoCore();
-                    frameStats.setSentDeltaFrames(transStats.getDeltaFrames());
-                    frameStats.setSentKeyFrames(transStats.getKeyFrames());
-                    frameStats.setZeroEncodeFrames(transStats.getZeroCodeFrames());
-                    frameStats.setReceivedDeltaFrames(recvStats.getDeltaFrames());
-                    frameStats.setReceivedKeyFrames(recvStats.getKeyFrames());
-                    frameStats.setZeroDecodeFrames(recvStats.getZeroCodeFrames());
-                    frameStats.setErrorDecodeFrames(recvStats.getErrorCodeFrames());
+                    if (transStats != null)
+                    {
+                        frameStats.setSentDeltaFrames(transStats.getDeltaFrames());
+                        frameStats.setSentKeyFrames(transStats.getKeyFrames());
+                        frameStats.setZeroEncodeFrames(transStats.getZeroCodeFrames());
+                    }
+                    if (recvStats != null)
+                    {
+                        frameStats.setReceivedDeltaFrames(recvStats.getDeltaFrames());
+                        frameStats.setReceivedKeyFrames(recvStats.getKeyFrames());
+                        frameStats.setZeroDecodeFrames(recvStats.getZeroCodeFrames());
+                        frameStats.setErrorDecodeFrames(recvStats.getErrorCodeFrames());
+                    }
                     videoStats.setFrameinfo(frameStats);
 
                     RTCPStatisticInfoCore rtcpStats = new RTCPStatisticInfoCore();
-                    rtcpStats.setBytesSent(transStats.getBytes());
-                    rtcpStats.setPacketsSent(transStats.getPackets());
-                    rtcpStats.setRtt(transStats.getRtt());
-                    rtcpStats.setBytesReceived(recvStats.getBytes());
-                    rtcpStats.setPacketsbReceived(recvStats.getPackets());
-                    rtcpStats.setFractionLost(recvStats.getFractionLost());
-                    rtcpStats.setCumulativeLost(recvStats.getCumulativeLost());
-                    rtcpStats.setExtMax(recvStats.getExtMax());
-                    rtcpStats.setJitter(recvStats.getJitter());
+                    if (transStats != null)
+                    {
+                        rtcpStats.setBytesSent(transStats.getBytes());
+                        rtcpStats.setPacketsSent(transStats.getPackets());
+                        rtcpStats.setRtt(transStats.getRtt());
+                    }
+                    if (recvStats != null)
+                    {
+                        rtcpStats.setBytesReceived(recvStats.getBytes());
+                        rtcpStats.setPacketsbReceived(recvStats.getPackets());
+                        rtcpStats.setFractionLost(recvStats.getFractionLost());
+                        rtcpStats.setCumulativeLost(recvStats.getCumulativeLost());
+                        rtcpStats.setExtMax(recvStats.getExtMax());
+                        rtcpStats.setJitter(recvStats.getJitter());
+                    }
                     videoStats.setRtcpStats(rtcpStats);
 
                     if (LOGGER.isDebugEnabled())
