@@ -1371,6 +1371,7 @@ public class PresenceServiceCoreImpl implements PresenceServiceCore, ConnectionE
                 LOGGER.error("Cannot add Personal Contact, isNonCupDeployment:" + this.isNonCupDeployment());
                 contactService.sendOnError(CoreExceptionErrorCode.AddContactToGroupsFailed.getValue(),
                         CoreExceptionDetailKey.ContactID.toString(), contactData.getContactID());
+                return;
             }
 
             cupSoapProvider.addContactToGroup(contactData, groups);
@@ -3160,12 +3161,13 @@ public class PresenceServiceCoreImpl implements PresenceServiceCore, ConnectionE
         {
             // Call keys are tracked so on-the-phone is set on the first tracked call and reverted
             // only when the manager reports no active calls. A start that arrives while calls are
-            // already active is not added to the manager.
-            if (!phonePresenceManager.areActiveCalls() && started)
+            // already active is added to the manager without setting on-the-phone again.
+            if (started)
             {
+                boolean callsWereActive = phonePresenceManager.areActiveCalls();
                 if (phonePresenceManager.addCall(key))
                 {
-                    if (phonePresenceManager.areActiveCalls())
+                    if (!callsWereActive && phonePresenceManager.areActiveCalls())
                     {
                         if (LOGGER.isDebugEnabled())
                         {
