@@ -14,7 +14,7 @@ import java.security.cert.X509Certificate;
 public class CertificateBuilder {
 
     /**
-     * Builds a new self-signed X509 certificate with a 1024-bit RSA key, valid for ten years. <br>
+     * Builds a new self-signed X509 certificate with a 2048-bit RSA key, valid for ten years. <br>
      * <br>
      * <b>NOTE</b>: this uses the JDK-internal classes of <b>sun.security.x509</b>, so it requires a JVM that provides them.
      *
@@ -50,17 +50,17 @@ public class CertificateBuilder {
     public static X509Certificate createCertificate(final String commonName, final String organizationUnit, final String organizationName,
             final String localityName, final String stateName, final String country) throws NoSuchAlgorithmException, InvalidKeyException,
             IOException, CertificateException, SignatureException, NoSuchProviderException, ReflectiveOperationException {
-        // Key pair algorithm is RSA and the certificate is signed with SHA1withRSA. Either name
+        // Key pair algorithm is RSA and the certificate is signed with SHA256withRSA. Either name
         // must resolve through an installed provider, otherwise NoSuchAlgorithmException is
         // thrown (wrapped in an InvocationTargetException).
         // The JDK keeps CertAndKeyGen in sun.security.tools.keytool, a package java.base does not
         // export, so it is reached by reflection (at run time: --add-exports
         // java.base/sun.security.tools.keytool=ALL-UNNAMED).
         Class<?> generatorClass = Class.forName("sun.security.tools.keytool.CertAndKeyGen");
-        Object certificateGenerator = generatorClass.getConstructor(String.class, String.class).newInstance("RSA", "SHA1withRSA");
-        // A fresh 1024-bit key pair is made on every call. Only the certificate is returned, so
+        Object certificateGenerator = generatorClass.getConstructor(String.class, String.class).newInstance("RSA", "SHA256withRSA");
+        // A fresh 2048-bit key pair is made on every call. Only the certificate is returned, so
         // the private key is never handed to callers.
-        generatorClass.getMethod("generate", int.class).invoke(certificateGenerator, 1024);
+        generatorClass.getMethod("generate", int.class).invoke(certificateGenerator, 2048);
 
         // The argument order follows the X500Name constructor: CN, OU, O, L, S, C.
         sun.security.x509.X500Name name = new sun.security.x509.X500Name(commonName, organizationUnit, organizationName, localityName, stateName,
