@@ -720,7 +720,12 @@ public class VmwsServiceCoreImpl implements VmwsServiceCore, VmwsCoreServiceDepe
         String password = getPassword();
 
         boolean encPassword = false;
-        _vmwsProvider.setCredentials(username, password, encPassword);
+        VmwsProvider provider = _vmwsProvider;
+        if (provider == null) {
+            _log.warn("VmwsServiceCoreImpl.onCallback() - out - No VMWS Provider available");
+            return;
+        }
+        provider.setCredentials(username, password, encPassword);
     }
     
     /**
