@@ -241,6 +241,7 @@ public class VmwsHelper implements VmwsServiceListener {
         	
     		// Have we fully decrypted the Voicemail?
 	       	if (!vm.hasMoreWaitingTransactions()) {
+	       		m_vmwsAsynchRequestMap.remove(clientId);
 	       		boolean hasFailed = vm.hasFailedTransactions();
 	       		boolean hasRetry = vm.hasRetryTransactions();
 	       		
@@ -431,6 +432,8 @@ public class VmwsHelper implements VmwsServiceListener {
         // Status 1 is set only when at least one request is outstanding.
         if (transactionId != null) {
         	vm.setDownloadStatus(1);
+        } else {
+        	m_vmwsAsynchRequestMap.remove(clientId);
         }
         
         return transactionId;
