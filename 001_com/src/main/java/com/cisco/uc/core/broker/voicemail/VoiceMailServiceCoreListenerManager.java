@@ -74,12 +74,12 @@ public class VoiceMailServiceCoreListenerManager
 
 		synchronized (_vmscListeners)
 		{
-			int size = _vmscListeners.size();
-			// The size is read once before the loop, so the list must not change while listeners
-			// are being called. The locks are reentrant, so a callback on the same thread could
-			// still reach add or remove.
+			List<VoiceMailServiceCoreListener> listeners = new LinkedList<VoiceMailServiceCoreListener>(_vmscListeners);
+			int size = listeners.size();
+			// Listeners are called from a copy of the list. The locks are reentrant, so a callback
+			// on the same thread may reach add or remove without disturbing this loop.
 			for (int i = 0; i < size; i++)
-				_vmscListeners.get(i).onCapabilitiesUpdated(voiceMailServiceCoreCaps);
+				listeners.get(i).onCapabilitiesUpdated(voiceMailServiceCoreCaps);
 		}
 	}
 
@@ -90,9 +90,10 @@ public class VoiceMailServiceCoreListenerManager
 
 		synchronized (_vmscListeners)
 		{
-			int size = _vmscListeners.size();
+			List<VoiceMailServiceCoreListener> listeners = new LinkedList<VoiceMailServiceCoreListener>(_vmscListeners);
+			int size = listeners.size();
 			for (int i = 0; i < size; i++)
-				_vmscListeners.get(i).onConnectionEvent(status);
+				listeners.get(i).onConnectionEvent(status);
 		}
 	}
 
@@ -103,9 +104,10 @@ public class VoiceMailServiceCoreListenerManager
 
 		synchronized (_vmscListeners)
 		{
-			int size = _vmscListeners.size();
+			List<VoiceMailServiceCoreListener> listeners = new LinkedList<VoiceMailServiceCoreListener>(_vmscListeners);
+			int size = listeners.size();
 			for (int i = 0; i < size; i++)
-				_vmscListeners.get(i).onError(exception);
+				listeners.get(i).onError(exception);
 		}
 	}
 
@@ -123,9 +125,10 @@ public class VoiceMailServiceCoreListenerManager
 
 		synchronized (_vmscListeners)
 		{
-			int size = _vmscListeners.size();
+			List<VoiceMailServiceCoreListener> listeners = new LinkedList<VoiceMailServiceCoreListener>(_vmscListeners);
+			int size = listeners.size();
 			for (int i = 0; i < size; i++)
-				_vmscListeners.get(i).onMessageEvent(vmc, eventType);
+				listeners.get(i).onMessageEvent(vmc, eventType);
 		}
 	}
 
@@ -148,9 +151,10 @@ public class VoiceMailServiceCoreListenerManager
 
 		synchronized (_vmscListeners)
 		{
-			int size = _vmscListeners.size();
+			List<VoiceMailServiceCoreListener> listeners = new LinkedList<VoiceMailServiceCoreListener>(_vmscListeners);
+			int size = listeners.size();
 			for (int i = 0; i < size; i++)
-				_vmscListeners.get(i).onMessagePlayerEvent(clientId, messagePlayerSession, messagePlayerEventType,
+				listeners.get(i).onMessagePlayerEvent(clientId, messagePlayerSession, messagePlayerEventType,
 					messagePlayerEventReason);
 		}
 	}
@@ -165,9 +169,10 @@ public class VoiceMailServiceCoreListenerManager
 
 		synchronized (_vmscListeners)
 		{
-			int size = _vmscListeners.size();
+			List<VoiceMailServiceCoreListener> listeners = new LinkedList<VoiceMailServiceCoreListener>(_vmscListeners);
+			int size = listeners.size();
 			for (int i = 0; i < size; i++)
-				_vmscListeners.get(i).onMessagePlayerVolumeUpdated(clientId, sessionId, volumeLevel);
+				listeners.get(i).onMessagePlayerVolumeUpdated(clientId, sessionId, volumeLevel);
 		}
 	}
 
@@ -188,9 +193,10 @@ public class VoiceMailServiceCoreListenerManager
 
 		synchronized (_vmscListeners)
 		{
-			int size = _vmscListeners.size();
+			List<VoiceMailServiceCoreListener> listeners = new LinkedList<VoiceMailServiceCoreListener>(_vmscListeners);
+			int size = listeners.size();
 			for (int i = 0; i < size; i++)
-				_vmscListeners.get(i).onVoiceMailServiceSnapshot(messageCounts, messagePlayerSession, voiceMailServiceCoreCaps);
+				listeners.get(i).onVoiceMailServiceSnapshot(messageCounts, messagePlayerSession, voiceMailServiceCoreCaps);
 		}
 	}
 }
