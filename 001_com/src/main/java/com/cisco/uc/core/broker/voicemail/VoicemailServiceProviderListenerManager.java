@@ -207,28 +207,28 @@ public class VoicemailServiceProviderListenerManager
 		@Override
 		public void onVoicemailAdd(Voicemail voicemail)
 		{
-			for (VoicemailListener listener : listeners)
+			for (VoicemailListener listener : new ArrayList<VoicemailListener>(listeners))
 				listener.handleVoicemailAdd(voicemail);
 		}
 
 		@Override
 		public void onVoicemailDownloadStatusChanged(Voicemail voicemail, int oldStatus, int newStatus)
 		{
-			for (VoicemailListener listener : listeners)
+			for (VoicemailListener listener : new ArrayList<VoicemailListener>(listeners))
 				listener.handleVoicemailDownloadStatusChange(voicemail, oldStatus, newStatus);
 		}
 
 		@Override
 		public void onVoicemailPropertyChanged(Voicemail voicemail, String propertyName)
 		{
-			for (VoicemailListener listener : listeners)
+			for (VoicemailListener listener : new ArrayList<VoicemailListener>(listeners))
 				listener.handleVoicemailPropertyChanged(voicemail, propertyName);
 		}
 
 		@Override
 		public void onVoicemailRemoved(Voicemail voicemail)
 		{
-			for (VoicemailListener listener : listeners)
+			for (VoicemailListener listener : new ArrayList<VoicemailListener>(listeners))
 				listener.handleVoicemailRemove(voicemail);
 		}
 
@@ -237,7 +237,7 @@ public class VoicemailServiceProviderListenerManager
 		{
 			// All listeners hear about the close before any queued removal takes effect, so a
 			// listener that queued itself is still notified.
-			for (VoicemailListener listener : listeners)
+			for (VoicemailListener listener : new ArrayList<VoicemailListener>(listeners))
 				listener.handleVoicemailboxClosed();
 			removeListenerAfterEvent();
 		}
@@ -255,7 +255,7 @@ public class VoicemailServiceProviderListenerManager
 		@Override
 		public void onVoicemailServerOpened()
 		{
-			for (VoicemailListener listener : listeners)
+			for (VoicemailListener listener : new ArrayList<VoicemailListener>(listeners))
 				listener.handleVoicemailboxOpened();
 		}
 	}
