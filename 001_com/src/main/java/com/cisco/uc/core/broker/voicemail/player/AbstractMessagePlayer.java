@@ -48,7 +48,7 @@ public abstract class AbstractMessagePlayer implements MessagePlayer, Serializab
     /**
      * The lock for the message player's capabilities.
      */
-    protected final Object _capabilitiesLock = new Object();
+    protected final Object _capabilitiesLock = new Object[0];
 
     /**
      * The input streams of this message player.
@@ -98,12 +98,12 @@ public abstract class AbstractMessagePlayer implements MessagePlayer, Serializab
     /**
      * The lock for this message player's non-read only data.
      */
-    protected final Object _dataLock = new Object();
+    protected final Object _dataLock = new Object[0];
 
     /**
      * The lock for this message player's media player.
      */
-    protected final Object _mediaPlayerLock = new Object();
+    protected final Object _mediaPlayerLock = new Object[0];
 
     /**
      * The default skip interval
@@ -545,21 +545,23 @@ public abstract class AbstractMessagePlayer implements MessagePlayer, Serializab
      */
     @Override
     public int getVolume() {
-        synchronized (_mediaPlayerLock) {
-            try {
-                // -1 means either no media player or a failed query. A failure is also reported as
-                // an error.
-                if (_mediaPlayer == null) {
-                    return -1;
+        synchronized (_dataLock) {
+            synchronized (_mediaPlayerLock) {
+                try {
+                    // -1 means either no media player or a failed query. A failure is also reported as
+                    // an error.
+                    if (_mediaPlayer == null) {
+                        return -1;
+                    }
+
+                    return _mediaPlayer.getVolume();
+                } catch (Exception ex) {
+                    logger.error("Failed to getVolume for message, id=" + getMessageId(), ex);
+                    handleException(CoreExceptionErrorCode.MessagePlayerGetVolumeFailed, ex);
                 }
 
-                return _mediaPlayer.getVolume();
-            } catch (Exception ex) {
-                logger.error("Failed to getVolume for message, id=" + getMessageId(), ex);
-                handleException(CoreExceptionErrorCode.MessagePlayerGetVolumeFailed, ex);
+                return -1;
             }
-
-            return -1;
         }
     }
 
@@ -571,16 +573,18 @@ public abstract class AbstractMessagePlayer implements MessagePlayer, Serializab
      */
     @Override
     public void setVolume(int volume) {
-        synchronized (_mediaPlayerLock) {
-            // check for media player.
-            try {
-                // Without a media player the volume request is ignored, and no error is raised.
-                if (_mediaPlayer != null) {
-                    _mediaPlayer.setVolume(volume);
+        synchronized (_dataLock) {
+            synchronized (_mediaPlayerLock) {
+                // check for media player.
+                try {
+                    // Without a media player the volume request is ignored, and no error is raised.
+                    if (_mediaPlayer != null) {
+                        _mediaPlayer.setVolume(volume);
+                    }
+                } catch (Exception ex) {
+                    logger.error("Failed to setVolume for message, id=" + getMessageId(), ex);
+                    handleException(CoreExceptionErrorCode.MessagePlayerSetVolumeFailed, ex);
                 }
-            } catch (Exception ex) {
-                logger.error("Failed to setVolume for message, id=" + getMessageId(), ex);
-                handleException(CoreExceptionErrorCode.MessagePlayerSetVolumeFailed, ex);
             }
         }
     }
@@ -1102,25 +1106,27 @@ public abstract class AbstractMessagePlayer implements MessagePlayer, Serializab
             logger.debug("WaveFile for message, id=" + getMessageId() + " at index " + partIndex + " - " + wfImpl.toString());
         }
 
-        // The media player is used here under _mediaPlayerLock. The stream-based loadPart calls
-        // this while already holding _dataLock.
-        synchronized (_mediaPlayerLock) {
-            // check audio stream container type.
-            if (wfImpl.getFileType() == null || wfImpl.getRiffType() == null) {
-                handleException(CoreExceptionErrorCode.MessagePlayerOpenFailed,
-                        "Unable to load voicemail audio stream for message, id=" + getMessageId() + ".  Unsupported Audio container type["
-                                + partIndex + "]: File Type: " + wfImpl.getFileType() + ", Content Type: " + wfImpl.getRiffType());
-
-                return false;
-            }
-
-            // check audio stream format/codec
-            if (_mediaPlayer != null) {
-                if (!_mediaPlayer.isAudioFormatSupported(wfImpl.getFormat())) {
-                    handleException(CoreExceptionErrorCode.MessagePlayerOpenFailed, "Unable to load voicemail audio stream for message, id="
-                            + getMessageId() + ". Unsupported Audio format/codec[" + partIndex + "]: " + wfImpl.getFormat());
+        // _dataLock is taken before _mediaPlayerLock, the order used throughout, because
+        // handleException takes _dataLock. The stream-based loadPart already holds it.
+        synchronized (_dataLock) {
+            synchronized (_mediaPlayerLock) {
+                // check audio stream container type.
+                if (wfImpl.getFileType() == null || wfImpl.getRiffType() == null) {
+                    handleException(CoreExceptionErrorCode.MessagePlayerOpenFailed,
+                            "Unable to load voicemail audio stream for message, id=" + getMessageId() + ".  Unsupported Audio container type["
+                                    + partIndex + "]: File Type: " + wfImpl.getFileType() + ", Content Type: " + wfImpl.getRiffType());
 
                     return false;
+                }
+
+                // check audio stream format/codec
+                if (_mediaPlayer != null) {
+                    if (!_mediaPlayer.isAudioFormatSupported(wfImpl.getFormat())) {
+                        handleException(CoreExceptionErrorCode.MessagePlayerOpenFailed, "Unable to load voicemail audio stream for message, id="
+                                + getMessageId() + ". Unsupported Audio format/codec[" + partIndex + "]: " + wfImpl.getFormat());
+
+                        return false;
+                    }
                 }
             }
         }
@@ -1129,7 +1135,7 @@ public abstract class AbstractMessagePlayer implements MessagePlayer, Serializab
     }
 
     protected boolean loadPart(int partIndex, String partFilename) {
-        // The encoding is checked before _dataLock is taken, unlike the stream path.
+        // The encoding is checked before the duration block below takes _dataLock, unlike the stream path.
         final WaveFile wfImpl = new WaveFileImpl(partFilename);
 
         // check audio file
@@ -1196,17 +1202,20 @@ public abstract class AbstractMessagePlayer implements MessagePlayer, Serializab
             }
 
             // load the media player with the audio files.
+            boolean noPlayer;
             synchronized (_mediaPlayerLock) {
-                if (_mediaPlayer == null) {
-                    logger.error("Media Player is null for message, id=" + getMessageId() + " message player status=" + getStatus());
-                    handleException(CoreExceptionErrorCode.MessagePlayerOpenFailed, "Media Player has not been setup for message, id="
-                            + getMessageId());
-                    return false;
+                noPlayer = _mediaPlayer == null;
+                if (!noPlayer) {
+                    // The duration returned here is checked in setupPartsInformation, where -1 is
+                    // treated as a failed open.
+                    duration = _mediaPlayer.open(partFilenames);
                 }
-
-                // The duration returned here is checked in setupPartsInformation, where -1 is
-                // treated as a failed open.
-                duration = _mediaPlayer.open(partFilenames);
+            }
+            if (noPlayer) {
+                logger.error("Media Player is null for message, id=" + getMessageId() + " message player status=" + getStatus());
+                handleException(CoreExceptionErrorCode.MessagePlayerOpenFailed, "Media Player has not been setup for message, id="
+                        + getMessageId());
+                return false;
             }
         } catch (Exception ex) {
             // The ERROR status is set before handleException, which sets it again and notifies the
@@ -1239,15 +1248,18 @@ public abstract class AbstractMessagePlayer implements MessagePlayer, Serializab
             }
 
             // load the media player with the audio streams.
+            boolean noPlayer;
             synchronized (_mediaPlayerLock) {
-                if (_mediaPlayer == null) {
-                    logger.error("Media Player is null for message, id=" + getMessageId() + " message player status=" + getStatus());
-                    handleException(CoreExceptionErrorCode.MessagePlayerOpenFailed, "Media Player has not been setup for message, id="
-                            + getMessageId());
-                    return false;
+                noPlayer = _mediaPlayer == null;
+                if (!noPlayer) {
+                    duration = _mediaPlayer.open(streams);
                 }
-
-                duration = _mediaPlayer.open(streams);
+            }
+            if (noPlayer) {
+                logger.error("Media Player is null for message, id=" + getMessageId() + " message player status=" + getStatus());
+                handleException(CoreExceptionErrorCode.MessagePlayerOpenFailed, "Media Player has not been setup for message, id="
+                        + getMessageId());
+                return false;
             }
         } catch (Exception ex) {
             setStatus(MessagePlayerEventType.ERROR);
@@ -1269,24 +1281,26 @@ public abstract class AbstractMessagePlayer implements MessagePlayer, Serializab
             return true;
         }
 
-        synchronized (_mediaPlayerLock) {
-            if (_mediaPlayer == null) {
-                logger.error("Media Player is null for message, id=" + getMessageId() + " message player status=" + _status);
-                handleException(CoreExceptionErrorCode.MessagePlayerOpenFailed, "Media Player has not been setup for message, id="
-                        + getMessageId());
-                return false;
-            }
+        synchronized (_dataLock) {
+            synchronized (_mediaPlayerLock) {
+                if (_mediaPlayer == null) {
+                    logger.error("Media Player is null for message, id=" + getMessageId() + " message player status=" + _status);
+                    handleException(CoreExceptionErrorCode.MessagePlayerOpenFailed, "Media Player has not been setup for message, id="
+                            + getMessageId());
+                    return false;
+                }
 
-            // get the durations and start positions.
-            try {
-                partsDurations = _mediaPlayer.getPartsDurations();
-                partsStartPositions = _mediaPlayer.getPartsStartPositions();
-            } catch (Exception ex) {
-                setStatus(MessagePlayerEventType.ERROR);
-                logger.error("Failed to open Media Player" + " - " + "exception", ex);
-                handleException(CoreExceptionErrorCode.MessagePlayerOpenFailed, "Failed to open message player for message, id=" + getMessageId()
-                        + ex);
-                return false;
+                // get the durations and start positions.
+                try {
+                    partsDurations = _mediaPlayer.getPartsDurations();
+                    partsStartPositions = _mediaPlayer.getPartsStartPositions();
+                } catch (Exception ex) {
+                    setStatus(MessagePlayerEventType.ERROR);
+                    logger.error("Failed to open Media Player" + " - " + "exception", ex);
+                    handleException(CoreExceptionErrorCode.MessagePlayerOpenFailed, "Failed to open message player for message, id=" + getMessageId()
+                            + ex);
+                    return false;
+                }
             }
         }
 
