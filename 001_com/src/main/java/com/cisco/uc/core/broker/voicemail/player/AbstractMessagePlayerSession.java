@@ -12,6 +12,8 @@ import com.cisco.uc.core.common.voicemail.player.MessagePlayerEventType;
 import com.cisco.uc.core.common.voicemail.player.MessagePlayerSession;
 import com.cisco.uc.core.common.voicemail.player.MessagePlayerSessionListener;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -27,8 +29,8 @@ public abstract class AbstractMessagePlayerSession implements MessagePlayerSessi
    private static final long serialVersionUID = 1986087063610000031L;
 
    /**
-    * Transient and set in its declaration, so it is null after deserialization, because field
-    * initializers are not re-run then.
+    * Transient and set in its declaration, so readObject sets it again after deserialization,
+    * because field initializers are not re-run then.
     */
    protected transient Logger logger = Logger.getLogger(this.getClass());
 
@@ -98,6 +100,12 @@ public abstract class AbstractMessagePlayerSession implements MessagePlayerSessi
    public void setMessagePlayerSessionListener(MessagePlayerSessionListener listener)
    {
       _mpsListener = listener;
+   }
+
+   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+   {
+      in.defaultReadObject();
+      logger = Logger.getLogger(this.getClass());
    }
 
    /**
