@@ -14,7 +14,7 @@ import org.apache.log4j.Logger;
 /**
  * Copies the voicemail beep WAV from the classpath into the player resources directory on first
  * use. Its PartDescriptor's status code reports the outcome: 0 cached, -3 resource missing or
- * output file not openable, -4 target path blocked, -1 other open failure.
+ * output file not openable, -4 target path blocked, -1 other open or copy failure.
  */
 public class PlayerResources {
     private static final Logger _LOG = Logger.getLogger(PlayerResources.class.getSimpleName());
@@ -150,6 +150,9 @@ public class PlayerResources {
             if (error) {
                 // Undo the damage caused by our write operations
                 beepFile.delete();
+                _voiceMailBeep.setStatusCode(-1);
+            } else {
+                _voiceMailBeep.setStatusCode(0);
             }
         }
                 
