@@ -64,7 +64,7 @@ public class CsfDummyMessagePlayerFactory implements MessagePlayerFactory {
         // Flags are recomputed on every query, so a call made before init() still sees local
         // review enabled.
         updateFlags();
-        if (_supportLocal && (deviceId == null || deviceId.equals("device-local"))) {
+        if (_supportLocal && (deviceId == null || deviceId.trim().length() == 0 || deviceId.equals("device-local"))) {
             return true;
         }
         return false;
