@@ -286,6 +286,7 @@ public class DummyReviewMediaPlayer extends AbstractMediaPlayer {
             // the clock running.
             if (_mpCaps.contains(MessagePlayerCapabilities.MESSAGE_PLAYER_STOP_ENABLED)) {
                 _stopTimestamp = System.currentTimeMillis();
+                updatePosition();
                 if (_waster != null) {
                     _waster.killTheWaste();
                 }
