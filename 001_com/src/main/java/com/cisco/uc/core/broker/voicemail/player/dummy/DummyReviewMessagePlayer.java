@@ -318,7 +318,7 @@ public class DummyReviewMessagePlayer extends AbstractMessagePlayer implements M
                             + ", CurrentPosition: " + _currentMessagePosition + ", PartPosition: " + _partPosition);
                 }
 
-                playPosition = _mediaPlayer.play(_partsStreams, _partPosition);
+                playPosition = _mediaPlayer.play(new InputStream[] { _currentWaveStream }, _partPosition);
                 // The status must be PLAYING before the next updateMessagePosition call, or that
                 // call returns the stored position instead of reading the media player.
                 _status = MessagePlayerEventType.PLAYING;
@@ -783,11 +783,14 @@ public class DummyReviewMessagePlayer extends AbstractMessagePlayer implements M
                 // arrives with another reason and leaves the part unchanged.
                 if (reason.equals(MessagePlayerEventReason.PLAYBACK_ENDED_END_OF_MEDIA))
                 {
-                    // The media player's position is relative to the current part. It becomes the
-                    // part position before the overall position is rebuilt.
-                    updateMessagePositionFromRelativePos(position);
-                    //Play the next part or finish playback
-                    updateMessagePart();
+                    synchronized (this)
+                    {
+                        // The media player's position is relative to the current part. It becomes the
+                        // part position before the overall position is rebuilt.
+                        updateMessagePositionFromRelativePos(position);
+                        //Play the next part or finish playback
+                        updateMessagePart();
+                    }
                 }
                 break;
             default:
