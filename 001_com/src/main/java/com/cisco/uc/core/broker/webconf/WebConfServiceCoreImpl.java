@@ -111,8 +111,10 @@ public class WebConfServiceCoreImpl implements WebConfServiceCore, WebConfListen
             // again and reinitialize the provider.
             isInitialized = false;
             webconfServiceCaps.clear();
-            // Relies on initialize() having attached a provider earlier.
-            provider.uninitialize();
+            // A provider is attached only once initialize() has run.
+            if (provider != null) {
+                provider.uninitialize();
+            }
         }
         logger.debug("Exiting unsubscribe.");
     }
