@@ -363,12 +363,11 @@ public class Controller {
 
         if (manifest == null) {
             LOG.error("readManifest() returned null in Controller.init()");
-            return;
         }
 
         LOG.info("According to the manifest, the specification title is " + getClass().getPackage().getSpecificationTitle());
 
-        Attributes attributes = manifest.getMainAttributes();
+        Attributes attributes = (manifest == null) ? new Attributes() : manifest.getMainAttributes();
         for (Object key : attributes.keySet()) {
             String keyStr = key.toString();
             String value = attributes.getValue(keyStr);
