@@ -118,10 +118,11 @@ public class DependencyManager {
         chsCore.destroy();
         configServiceCore.destroy();
         
-        // Only brokersLoaded is reset. The core fields keep their references and
-        // brokersWiredToAdapter stays true, so a later wireBrokersToAdapters call returns early
-        // and the adapters keep the cores they were given before.
+        // Both flags are reset. The core fields keep their references until createBrokers
+        // replaces them, and a later wireBrokersToAdapters call hands the new cores to the
+        // adapters.
         brokersLoaded = false;
+        brokersWiredToAdapter = false;
     }
 
     /**
