@@ -17,7 +17,7 @@ import javax.jws.WebService;
             portName = "ContactServiceSOAP",
             targetNamespace = "http://service.contact.v2.soap.uc.cisco.com",
             endpointInterface = "com.cisco.uc.soap.v2.contact.service.ContactService",
-            wsdlLocation = "file:/C:/proteus/csf1g/adapter-generated/target/checkout/src/main/resources/ContactService.wsdl")
+            wsdlLocation = "classpath:ContactService.wsdl")
 public class ContactServiceImpl implements ContactService {
 
     /**
