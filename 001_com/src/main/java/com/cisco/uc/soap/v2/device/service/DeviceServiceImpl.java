@@ -15,7 +15,7 @@ import javax.jws.WebService;
                       serviceName = "DeviceService",
                       portName = "DeviceServiceSOAP",
                       targetNamespace = "http://service.device.v2.soap.uc.cisco.com",
-                      wsdlLocation = "file:/C:/proteus/csf1g/adapter-generated/target/checkout/src/main/resources/DeviceService.wsdl",
+                      wsdlLocation = "classpath:DeviceService.wsdl",
                       endpointInterface = "com.cisco.uc.soap.v2.device.service.DeviceService")
 
                       public class DeviceServiceImpl implements DeviceService {
