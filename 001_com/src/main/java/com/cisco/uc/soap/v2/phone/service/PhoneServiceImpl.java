@@ -13,7 +13,7 @@ import javax.jws.WebService;
                       serviceName = "PhoneService",
                       portName = "PhoneServiceSOAP",
                       targetNamespace = "http://service.phone.v2.soap.uc.cisco.com",
-                      wsdlLocation = "file:/C:/proteus/csf1g/adapter-generated/target/checkout/src/main/resources/PhoneService.wsdl",
+                      wsdlLocation = "classpath:PhoneService.wsdl",
                       endpointInterface = "com.cisco.uc.soap.v2.phone.service.PhoneService")
                       
 public class PhoneServiceImpl implements PhoneService {
