@@ -927,6 +927,8 @@ public final class SoftPhoneProviderImpl extends SoftPhoneProvider implements Co
 
             logger.debug("Setting CFA to " + number);
             SoftPhoneFeatureContext setCFA = new SoftPhoneFeatureContext(lineInfo);
+            // The request returns at once; the stack's callbacks for this call id still need the
+            // context to dial the number, so updateCallState removes it when the call goes on hook.
             this.featureCallMap.put(setCFA.getCallInfo().getCallId(), setCFA);
             setCFA.callForwardAllSRST(number);
         }
@@ -1098,6 +1100,10 @@ public final class SoftPhoneProviderImpl extends SoftPhoneProvider implements Co
         SoftPhoneFeatureContext featureCall = this.featureCallMap.get(callInfo.getCallId());
         if (featureCall != null) {
             featureCall.updateCallState(callInfo);
+            // A feature call ends on hook, and its context is no longer needed.
+            if (callInfo.getLsmCallState() == LsmCallState.ONHOOK) {
+                this.featureCallMap.remove(Integer.valueOf(callInfo.getCallId()));
+            }
             return;
         }
 
@@ -1315,6 +1321,7 @@ public final class SoftPhoneProviderImpl extends SoftPhoneProvider implements Co
 
         // if can't get an open port after trying all in range, return failure
         boolean success = false;
+        boolean rolled = false;
         do {
             DatagramSocket sock = null;
             try {
@@ -1330,7 +1337,11 @@ public final class SoftPhoneProviderImpl extends SoftPhoneProvider implements Co
                 // The stop port itself is never tried, because reaching it already wraps back to
                 // the start.
                 if (tryPort >= profile.getStopMediaPort()) {
+                    if (rolled) {
+                        break;
+                    }
                     tryPort = profile.getStartMediaPort();
+                    rolled = true;
                 }
             } finally {
                 if (sock != null) {
