@@ -43,7 +43,7 @@ public class SipCallControlAdaptor {
 	}
 	
 	/**
-	 * The first call runs initSaMem through the constructor.
+	 * The first call, and the first after releaseInstance, runs initSaMem through the constructor.
 	 */
 	public static SipCallControlAdaptor getInstance() {
 		if ( instance == null ) {
@@ -57,6 +57,7 @@ public class SipCallControlAdaptor {
 		if ( instance != null ) {
 			logger.debug("Releasing SipCallControlAdaptor");
 			NativeCC.unloadCC();
+			instance = null;
 		}
 	}
 	
