@@ -41,8 +41,10 @@ public class XsiObject {
 
         XsiObject xsiObject = null;
         try {
-            xsiObject = 
-                (XsiObject) unmarshaller.unmarshal(new StringReader(xml));
+            synchronized (XsiObject.class) {
+                xsiObject = 
+                    (XsiObject) unmarshaller.unmarshal(new StringReader(xml));
+            }
             if (xsiObject == null)
                 logger.warn("Failed to unmarshal XSI object: " + 
                               new String(xml));
