@@ -276,12 +276,14 @@ public class CDSConfigData {
             String value = adminData.get(adminKey);
             output += "[" + propKeyName + " | " + registryKeyName + " : " + value + "]\n";
         }
-        // Each presence entry is printed through marshalPresenceConfig, so all five fields appear
-        // in the output.
+        // Each presence entry is printed in the marshalPresenceConfig layout, with the password
+        // field masked.
         if ((null != presenceConfigList) && (0 != presenceConfigList.size())) {
             output += "Presence Config:\n";
             for (PresenceConfiguration config : presenceConfigList) {
-                output += "   " + marshalPresenceConfig(config) + "\n";
+                output += "   " + config.getUri() + PRESENCE_CONFIG_SEPARATOR + config.getUser()
+                        + PRESENCE_CONFIG_SEPARATOR + config.getDomain() + PRESENCE_CONFIG_SEPARATOR
+                        + "****" + PRESENCE_CONFIG_SEPARATOR + config.getServerName() + "\n";
             }
         } else {
             output += "Presence Config:<empty>\n";
