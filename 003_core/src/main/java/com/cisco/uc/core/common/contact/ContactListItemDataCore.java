@@ -49,7 +49,7 @@ public class ContactListItemDataCore implements Serializable, Comparable<Contact
 
     /**
      * Orders by groupId alone: two items in the same group compare as 0 whatever their contactIds.
-     * If either item has a blank id, this item sorts after the other.
+     * An item with a blank id sorts after an item without one; two items with blank ids compare as 0.
      */
     @Override
     public int compareTo(ContactListItemDataCore o) {
@@ -80,7 +80,12 @@ public class ContactListItemDataCore implements Serializable, Comparable<Contact
              return (groupId.compareTo(o.getGroupId()));
          }
         }else{
-            return AFTER;
+            boolean thisBlank = StringUtils.isBlank(groupId) || StringUtils.isBlank(contactId);
+            boolean otherBlank = StringUtils.isBlank(o.groupId) || StringUtils.isBlank(o.contactId);
+            if (thisBlank && otherBlank) {
+                return EQUAL;
+            }
+            return thisBlank ? AFTER : BEFORE;
         }
 
 
