@@ -67,7 +67,10 @@ public class MediaStateChangeDataCore implements Serializable {
             return false;
         }
         MediaStateChangeDataCore other = (MediaStateChangeDataCore) obj;
-        return true;
+        return (_collabId == null ? other._collabId == null : _collabId.equals(other._collabId))
+                && (_contactId == null ? other._contactId == null : _contactId.equals(other._contactId))
+                && (_mediaType == null ? other._mediaType == null : _mediaType.equals(other._mediaType))
+                && (_mediaState == null ? other._mediaState == null : _mediaState.equals(other._mediaState));
     }
 
     /**
