@@ -110,4 +110,13 @@ public class InstantMessageParticipant implements Serializable
     return URIUtils.uriEquals(this.uri, other.uri) && StringUtils.equals(this.nickName, other.nickName) && this.status == other.status &&
         IMMediaInfoCore.isEqual(this.imMediaInfo, other.imMediaInfo);
   }
+
+  @Override
+  public int hashCode()
+  {
+    // uri and media info are left out because their equality is defined by the helpers used in equals.
+    int result = (nickName == null) ? 0 : nickName.hashCode();
+    result = 31 * result + ((status == null) ? 0 : status.hashCode());
+    return result;
+  }
 }
