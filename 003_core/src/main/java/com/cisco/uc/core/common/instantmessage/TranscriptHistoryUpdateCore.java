@@ -60,6 +60,7 @@ public class TranscriptHistoryUpdateCore implements Comparable<TranscriptHistory
             this.messageId = transcriptHistoryUpdateCore.messageId;
             this.instantMessageUpdateType = transcriptHistoryUpdateCore.instantMessageUpdateType;
             this.remoteUri = transcriptHistoryUpdateCore.remoteUri;
+            this.deleted = transcriptHistoryUpdateCore.deleted;
             if (transcriptHistoryUpdateCore.subjectUpdateCore != null) {
                 this.subjectUpdateCore = new ChatRoomSubjectUpdateCore(transcriptHistoryUpdateCore.subjectUpdateCore);
             }
