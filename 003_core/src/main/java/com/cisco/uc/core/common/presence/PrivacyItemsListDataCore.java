@@ -414,8 +414,8 @@ public class PrivacyItemsListDataCore implements Serializable, Cloneable {
             // An entry with a null type throws NullPointerException in this switch.
             switch (entry.getType()) {
             case CONTACT:
-                // a contact entry ends the check: the user is not blocked
-                return false;
+                // a contact entry cannot be matched against a user URI here, so it is skipped
+                break;
             case URI: {
                 if (URIUtils.uriEquals(userUri, entry.getUri())) {
                     return !entry.isAllowed();
