@@ -18,13 +18,13 @@ public class SoapLoggingUtils
    { 
       String tagValue = "";
       // Example: for tag "clientId" and body "<ns:clientId>abc</ns:clientId>", group 1 is "abc".
-      // Without DOTALL, '.' does not match line breaks, so a body spanning several lines yields an
-      // empty string.
+      // With DOTALL, '.' also matches line breaks, so a body spanning several lines is matched as
+      // well.
       String regularExpression = ".*<.*" + tagName + "[^>]*>(.*?)</.*" + tagName + ">.*";
       
       try
       {
-         Pattern pattern = Pattern.compile(regularExpression);
+         Pattern pattern = Pattern.compile(regularExpression, Pattern.DOTALL);
          Matcher matcher = pattern.matcher(xmlBody);
 
          // The result stays empty when the tag is absent.
