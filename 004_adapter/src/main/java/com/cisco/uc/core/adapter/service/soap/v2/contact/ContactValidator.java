@@ -39,8 +39,11 @@ public class ContactValidator
 
 		try
 		{
-			// A null uri throws NullPointerException, which is not caught here.
-			new URI(uri);
+			// A null uri is not a valid uri.
+			if (uri == null)
+				isValid = false;
+			else
+				new URI(uri);
 		}
 		catch (URISyntaxException e)
 		{
