@@ -659,8 +659,6 @@ public class ConversationServiceDataConverter
         {
             ConversationCore collabCore = i.next();
             Conversation conversation = convertCollaboration(collabCore);
-            List<ConversationCapability> soapConvCapsList = convertConversationCaps(collabCore.getConversationCaps());
-            conversation.getCapabilities().addAll(soapConvCapsList);
             soapCollabList.add(conversation);
         }
 
