@@ -73,6 +73,7 @@ public class WorkQueue
                 synchronized (wt) {
                     // The woken thread was removed from the idle list, so each enqueue wakes or
                     // starts at most one worker.
+                    wt.m_notified = true;
                     wt.notify();
                 }
             } else if (m_threadCreatedCount < m_threadCount) {
@@ -110,6 +111,15 @@ public class WorkQueue
         }
     }
 
+    private boolean hasTasks()
+    {
+        synchronized (m_tasks) {
+            synchronized (m_highPrioTasks) {
+                return !m_tasks.isEmpty() || !m_highPrioTasks.isEmpty();
+            }
+        }
+    }
+
     // Called by the WorkThread to tell the WorkQueue that it's idle.
     private void available(WorkThread wt)
     {
@@ -120,6 +130,8 @@ public class WorkQueue
 
     private class WorkThread extends Thread
     {
+        private boolean m_notified = false;
+
         public WorkThread(String name)
         {
             super(name);
@@ -147,9 +159,13 @@ public class WorkQueue
                         continue;
                     }
                     available(this);
+                    if (hasTasks())
+                        startWorker();
                     try {
                         synchronized (this) {
-                            this.wait();
+                            while (!m_notified)
+                                this.wait();
+                            m_notified = false;
                         }
                     } catch (InterruptedException i) {
                     }
