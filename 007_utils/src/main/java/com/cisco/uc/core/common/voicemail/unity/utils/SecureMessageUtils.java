@@ -278,6 +278,7 @@ public final class SecureMessageUtils {
             chunkStream.reset();
             int kResolveLen = keyChunkIds.length;
             for (int i = 0; keyListChunk == null && i < kResolveLen; ++i) {
+                chunkStream.reset();
                 keyListChunk = (TypedWaveChunk) FindChunk.getRelativeChunk(chunkStream, crypListChunk.getFileType(), keyChunkIds[i]);
                 if (keyListChunk == null) {
                     _LOG.info("- - " + keyChunkIds[i] + " not found" + (i + 1 < kResolveLen ? ", trying " + keyChunkIds[i + 1] : ""));
