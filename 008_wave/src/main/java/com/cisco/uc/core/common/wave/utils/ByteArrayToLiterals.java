@@ -1,5 +1,7 @@
 package com.cisco.uc.core.common.wave.utils;
 
+import java.util.Arrays;
+
 /**
  * Utility to turn byte arrays into literals (currently only does uint based Literals)
  * RIFF data is read as little endian, anything else as big endian
@@ -111,7 +113,7 @@ public final class ByteArrayToLiterals {
 		// Reading the bytes back catches values outside 0..4294967295, whose upper bits are
 		// dropped by the masks. For example, 0x100000000 writes four zero bytes, reads back as 0,
 		// and throws.
-		long testValue = bytesToUnsignedInt(outArray, switchEndian);
+		long testValue = bytesToUnsignedInt(Arrays.copyOfRange(outArray, off, off + 4), switchEndian);
 
 		if (testValue != uintValue) {
 			throw new Exception("BAD uint -> byte conversion");
