@@ -243,7 +243,7 @@ public class FindChunk {
 			if (pathElements[i].equals(chunkIdStr)) {
 				++i;
 
-				if (chunkIdStr.equals("LIST") || chunkIdStr.equals("RIFF") || chunkIdStr.equals("RIFX")) {
+				if (i < pLen && (chunkIdStr.equals("LIST") || chunkIdStr.equals("RIFF") || chunkIdStr.equals("RIFX"))) {
 					idIsType = true;
 				} else {
 					// When the last path element is matched, idIsType keeps its value. It then
@@ -400,6 +400,9 @@ public class FindChunk {
 						
 						_log.debug("- out - skip chunk(EOF): " + trackInfo + ", Skipped: " + skipped + ", Actual: " + (skipLen - toSkip) + ", Expected: " + skipLen);
 						wordPaddingAbort = true;
+					} else {
+						// The probe byte was consumed, so it counts as skipped.
+						skipped = 1;
 					}
 				}
 			}
