@@ -76,7 +76,7 @@ public class ListAllChunks {
 		maxPosition += 4;
 
 		chunkLength = ByteArrayToLiterals.bytesToUnsignedInt(fourByte,
-				true);
+				fileType);
 		maxPosition += chunkLength;
 
 		strBuf.append(" Size: " + chunkLength + EOL);
@@ -159,6 +159,10 @@ public class ListAllChunks {
 						"Failed to skip WAVE chunk length. Skipped: " + skipped + ", Expected: " + jumpLength);
 			}
 			position += skipped;
+			// Chunk data of odd length is followed by a pad byte
+			if ((jumpLength % 2) > 0 && position < maxPosition) {
+				position += iStream.skip(1);
+			}
 
 		} // while ((read >= 0) && (position < maxPosition))
 
