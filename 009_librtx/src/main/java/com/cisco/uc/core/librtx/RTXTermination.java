@@ -142,7 +142,7 @@ public class RTXTermination {
     }
 
     public synchronized RTXContactDataCore getMyContactDetails() {
-        RTXContactDataCore contactor = getMyContactDetail();
+        RTXContactDataCore contactor = _initialized ? getMyContactDetail() : null;
         contactor = fillContactDataCore(contactor);
         return contactor;
     }
