@@ -201,7 +201,7 @@ public class JID {
         JID bareAddress = new JID();
         bareAddress.escapedName = escapedName;
         bareAddress.escapedServer = escapedServer;
-        // Set to "" rather than null. Both count as blank in toString, and both add 0 in hashCode.
+        // Set to "" rather than null. Both count as blank in toString, and so give the same hashCode.
         bareAddress.escapedResource = "";
         return bareAddress;
     }
@@ -215,9 +215,10 @@ public class JID {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + (escapedName == null ? 0 : escapedName.hashCode());
-        result = prime * result + (escapedResource == null ? 0 : escapedResource.hashCode());
-        result = prime * result + (escapedServer == null ? 0 : escapedServer.hashCode());
+        // Folds case per character as equals (equalsIgnoreCase) does, so equal JIDs hash alike.
+        for (int codePoint : toString().codePoints().toArray()) {
+            result = prime * result + Character.toLowerCase(Character.toUpperCase(codePoint));
+        }
         return result;
     }
 
