@@ -195,6 +195,14 @@ public class ConnectionManagerImpl implements ConnectionListener, ConnectionMana
 		catch (XMPPException xmppException) {
 			// Dropping the connection makes the next connect build a fresh one from the new
 			// configuration.
+			if (connection != null) {
+				try {
+					connection.disconnect();
+				}
+				catch (Throwable t) {
+					LOGGER.error("There was an error disconnecting from server: ", t);
+				}
+			}
 			connection = null;
 			final XMPPError error = xmppException.getXMPPError();
 			LOGGER.error("Received XMPP Exception errorMessage: " + xmppException.getMessage());
