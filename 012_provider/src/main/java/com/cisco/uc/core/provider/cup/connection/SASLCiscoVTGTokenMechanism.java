@@ -1,6 +1,7 @@
 package com.cisco.uc.core.provider.cup.connection;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 import javax.security.auth.callback.Callback;
 import javax.security.auth.callback.CallbackHandler;
@@ -46,9 +47,9 @@ public class SASLCiscoVTGTokenMechanism extends SASLMechanism {
 			LOGGER.debug("ciscoOneTimePassword is empty inside SASLCiscoVTGTokenMechanism class ");
 		}
 		String vtgToken = "userid=" + escapedUsername + "@" + serverDomain + '\0' + "token=" + ciscoOneTimePassword;
-		// getBytes uses the platform default charset. DONT_BREAK_LINES keeps the Base64 text on a
+		// The token is encoded as UTF-8. DONT_BREAK_LINES keeps the Base64 text on a
 		// single line inside the auth element.
-		String vtgTokenBase64 = Base64.encodeBytes(vtgToken.getBytes(), Base64.DONT_BREAK_LINES);
+		String vtgTokenBase64 = Base64.encodeBytes(vtgToken.getBytes(Charset.forName("UTF-8")), Base64.DONT_BREAK_LINES);
 		LOGGER.debug("vtgToken.length " + vtgTokenBase64.length());
 		return vtgTokenBase64;
 	}
