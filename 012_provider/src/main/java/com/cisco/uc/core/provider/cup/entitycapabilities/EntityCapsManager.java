@@ -36,7 +36,7 @@ public abstract class EntityCapsManager implements NodeInformationProvider {
         "urn:ietf:params:xml:ns:pidf",
         "http://webex.com/connect/customstatus",
         "urn:xmpp:time",
-        "xmlns='http://www.jabber.com/protocol/muc#history",
+        "http://www.jabber.com/protocol/muc#history",
         "jabber:x:delay",
         "jabber:iq:privacy",
     };
