@@ -417,6 +417,9 @@ public class PIDFExtensionProvider implements PacketExtensionProvider {
         if(StringUtils.equalsIgnoreCase(parser.getName(),this.statusStr)){
             String statusElementValue;
             eventType =parser.next();
+            while (eventType == XmlPullParser.TEXT && StringUtils.isWhitespace(parser.getText())) {
+                eventType = parser.next();
+            }
              
              // Expects <status><child>text</child>. The child's name is not checked. The extra
              // next() moves onto the child's end tag.
