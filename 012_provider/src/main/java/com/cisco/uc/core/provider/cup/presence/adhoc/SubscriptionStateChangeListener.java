@@ -49,15 +49,15 @@ public class SubscriptionStateChangeListener implements PacketListener {
                     ItemType itemType = rosterItem.getItemType();
 
                     // With "from" or "none", the roster does not deliver this contact's presence,
-                    // so the adhoc subscription is requested and the new type is stored. The break
-                    // ends the loop, so later items in the same packet are not examined.
+                    // so the adhoc subscription is requested and the new type is stored. The continue
+                    // moves on to the next item in the same packet.
                     if (SubscriptionManager.isFromOrNone(itemType)) {
                         logger.debug("User " + jid + " has changed from \"" + oldItemType
                                 + "\" to \"" + itemType
                                 + "\", need to send adhoc presence subscription.");
                         adhocManager.requestAdhocPresenceSubscription(jid);
                         subMan.updateSubscription(jid, itemType);
-                        break;
+                        continue;
                     }
 
                     // The revoke runs only on a change into "both" or "to" from another type,
@@ -68,7 +68,7 @@ public class SubscriptionStateChangeListener implements PacketListener {
                                 + "\" to \"" + itemType + "\", need to send unsub.");
                         adhocManager.revokeAdhocPresenceSubscription(jid);
                         subMan.updateSubscription(jid, itemType);
-                        break;
+                        continue;
                     }
                     // Any other change is only logged; the stored type is left as it was.
                     logger
