@@ -584,7 +584,8 @@ public class PrivacyItemsManagerImpl implements
 
     /**
      * Replaces the whole list named ciscoListName. Entries get orders 1, 2, 3 and so on in list
-     * order, an optional company item gets 99998, and the default rule gets 99999. It returns
+     * order, subscription items kept from the current list follow them, an optional company item
+     * gets 99998, and the default rule gets 99999. It returns
      * silently on null input or before the list name is known. It throws PresenceServiceException
      * when no manager is available or the update fails.
      */
@@ -613,6 +614,26 @@ public class PrivacyItemsManagerImpl implements
                             order++, newPrivacyList, false /* non-default rule */);
             newItem.setValue(JIDAdapter.URIToJID(entry.getUri()).toString());
             logger.debug("Added privacy list entry to privacy list: " + newItem);
+        }
+
+        // Keep the subscription rules of the current list, placed after the user entries.
+        PrivacyListManager currentManager = this.getPrivacyListManager();
+        if (currentManager != null) {
+            try {
+                for (PrivacyItem item : currentManager.getPrivacyList(ciscoListName).getItems()) {
+                    if (item != null && PrivacyItem.Type.subscription.equals(item.getType())) {
+                        PrivacyItem newItem = new PrivacyItem("subscription", item.isAllow(), order++);
+                        newItem.setValue(item.getValue());
+                        newItem.setFilterIQ(item.isFilterIQ());
+                        newItem.setFilterMessage(item.isFilterMessage());
+                        newItem.setFilterPresence_in(item.isFilterPresence_in());
+                        newItem.setFilterPresence_out(item.isFilterPresence_out());
+                        newPrivacyList.add(newItem);
+                    }
+                }
+            } catch (XMPPException e) {
+                logger.warn("Failed to read subscription rules of list " + ciscoListName, e);
+            }
         }
 
         // A company item is written only when it differs from the default rule. Otherwise the
