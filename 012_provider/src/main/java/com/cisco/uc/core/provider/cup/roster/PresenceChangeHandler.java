@@ -84,13 +84,21 @@ public abstract class PresenceChangeHandler
 
 		// ask the cupProvider which MUC's we are in
 		List<JID> groupChatJIDs = cupProvider.getGroupChatJIDsForLocalUser();
-		// One packet object, with its from address nulled, is sent to each room in turn, and only
-		// its to address changes.
+		// The presence, with its from address nulled, is written out once per room with only its
+		// to address changed, so each queued packet keeps its own room address.
 		for( JID jid : groupChatJIDs )
 		{
 			logger.debug("Publishing presence to chatroom: " + jid);
 			presence.setTo(jid.toString());
-			getConnection().sendPacket(presence);
+			final String presenceXML = presence.toXML();
+			getConnection().sendPacket(new Packet()
+			{
+				@Override
+				public String toXML()
+				{
+					return presenceXML;
+				}
+			});
 		}
 	}
 
