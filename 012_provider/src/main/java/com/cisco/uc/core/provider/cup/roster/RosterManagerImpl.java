@@ -371,8 +371,12 @@ public class RosterManagerImpl implements RosterManager, RosterListener, CapsUpd
         {
             // Copies the on-the-phone extension from the last raw presence, so an idle change does
             // not drop it.
+            Presence rawPresence = localPresenceStore.getMyRawPresence();
+            if (rawPresence == null)
+                return;
+
             CustomStatusPacketExtension onThePhone =
-                (CustomStatusPacketExtension)localPresenceStore.getMyRawPresence().getExtension("x", "http://webex.com/connect/customstatus");
+                (CustomStatusPacketExtension)rawPresence.getExtension("x", "http://webex.com/connect/customstatus");
 
             if (onThePhone != null)
                 sendPresence.addExtension(onThePhone);
