@@ -144,13 +144,14 @@ public class GroupChatHistoryManagerImpl {
                 // At this point we know how many messages are have to be retrieved from the persistent chat history
                 
                 List<String> messageIDsAlreadyRetrieved = new ArrayList<String>();
-                // The loop ends when the remaining count reaches zero or a page comes back null or
-                // empty.
+                // The loop ends when the remaining count reaches zero, a page comes back null or
+                // empty, or a page adds no new in-range message.
                 long startTime = startServerTimeStamp;
                 // The from address is combined with the messageID to detect duplicate messages
                 while(noOfMessagesInPersistantHistory > 0) { // If there are still Messages to retrieve
                     // Send a request to the server for maxNoOfMessagesFromServerInSingleRequest of messages.
                     List<Message> messages = sendRetrieveMessageRequestToServer(startTime,maxNoOfMessagesFromServerInSingleRequest);
+                    int keptBeforePage = persistantChatMessageList.size();
                     if(messages != null && !messages.isEmpty()) {
                         for(Message message : messages) {
                             DelayInformation delayInfo = (DelayInformation)message.getExtension("jabber:x:delay");
@@ -178,8 +179,8 @@ public class GroupChatHistoryManagerImpl {
                                 persistantChatMessageList.add(message); 
                                 messageIDsAlreadyRetrieved.add(messageID);
                                 // Only kept messages lower the count. If the server sends fewer
-                                // in-range messages than it counted, paging goes on until an empty
-                                // page.
+                                // in-range messages than it counted, paging goes on until a page
+                                // adds nothing.
                                 noOfMessagesInPersistantHistory--;
                             } else {
                                 // Ignoring this message as it is not within the required time range.
@@ -187,6 +188,10 @@ public class GroupChatHistoryManagerImpl {
                                     logger.debug("ignoring message outside time range messageID=[" + messageID + "] timestamp=[" + timestamp + "]");
                                 }
                             }
+                        }
+                        if(persistantChatMessageList.size() == keptBeforePage) {
+                            // No new in-range message in this page, so the next request would repeat it
+                            break;
                         }
                     } else {
                         // Nothing more could be retrieved from the server
@@ -205,7 +210,7 @@ public class GroupChatHistoryManagerImpl {
                     }
                 }
                 logger.debug("finished retrieving history");
-                // The remaining count may still be above zero if paging stopped on an empty page.
+                // The remaining count may still be above zero if paging stopped early.
                 return persistantChatMessageList;
             }
             logger.error("Error: received response from server without groupchat history message count extension");
