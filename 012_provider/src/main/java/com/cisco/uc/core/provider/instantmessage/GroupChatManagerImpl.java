@@ -573,6 +573,8 @@ public class GroupChatManagerImpl implements GroupChatEndedListener
 			invalidParticipants.add( participantUri );
 		}
 
+		errorPackets.cancel();
+
 		return invalidParticipants;
 	}
 	
@@ -643,6 +645,8 @@ public class GroupChatManagerImpl implements GroupChatEndedListener
 			// remove participant nicks whose kick failed
 			validParticipantNicks.remove( participantNick );
 		}
+
+		errorPackets.cancel();
 
 		return validParticipantNicks;
 	}
