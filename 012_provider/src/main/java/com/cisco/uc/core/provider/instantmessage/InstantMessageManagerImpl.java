@@ -137,7 +137,9 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
         // P2P chats are keyed by bare JID, so every resource of one user maps to a single chat
         // manager. An existing manager is reused even when remoteUri names a different resource.
         JID bareAddressJID = JID.getBareAddressJID(remoteUri);
-        P2PChatManagerImpl p2pChatManager = activateP2PChats.get(bareAddressJID);
+        P2PChatManagerImpl p2pChatManager;
+        synchronized (activateP2PChats) {
+        p2pChatManager = activateP2PChats.get(bareAddressJID);
 
         if (p2pChatManager == null) {
             // chatmanager is set only by setChatManager, which must be called before the first
@@ -152,6 +154,7 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
                     connectionManager.getConnectedServerTimeDiffMillis());
 
             activateP2PChats.put(bareAddressJID, p2pChatManager);
+        }
         }
 
         p2pChatManager.sendInstantMessage(messageData);
@@ -225,7 +228,9 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
         JID fromJID = JID.create(message.getFrom());
         JID bareFromJID = JID.getBareAddressJID(fromJID);
 
-        P2PChatManagerImpl p2pChatManager = activateP2PChats.get(bareFromJID);
+        P2PChatManagerImpl p2pChatManager;
+        synchronized (activateP2PChats) {
+        p2pChatManager = activateP2PChats.get(bareFromJID);
         // A P2PChatManagerImpl might already exist from sendInstantMessage action
         if (p2pChatManager == null) {
             logger.debug("Creating new P2PChatManager for :" + fromJID + ", threadId: " + chat.getThreadID());
@@ -236,6 +241,7 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
                     entityCapsManager,
                     connectionManager.getConnectedServerTimeDiffMillis());
             activateP2PChats.put(bareFromJID, p2pChatManager);
+        }
         }
 
         p2pChatManager.processIncomingMessage(message);
@@ -356,6 +362,7 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
         logger.debug("ending P2P IM with : " + remoteParty);
 
         JID bareAddressJID = JID.getBareAddressJID(remoteParty);
+        synchronized (activateP2PChats) {
         P2PChatManagerImpl chatManager = activateP2PChats.get(bareAddressJID);
         // Ending an unknown P2P chat is logged and ignored rather than thrown.
         if (chatManager == null) {
@@ -366,6 +373,7 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
         chatManager.endChat();
 
         activateP2PChats.remove(bareAddressJID);
+        }
 
         logger.debug("finished endP2PConversation");
     }
