@@ -296,6 +296,9 @@ public class P2PChatManagerImpl {
 
             logger.debug("Sent instant message to: " + remotePartyResourceJID);
             atLeastOneMessageSent = true;
+            synchronized (this) {
+                lastChatState = ChatState.active;
+            }
         } catch (FailedToSendInstantMessageCoreException e) {
             // This error leaves sendInstantMessage before the reset and before listeners are
             // notified. All other failures are logged, and listeners get success=false.
