@@ -6,6 +6,7 @@ import com.cisco.uc.core.provider.common.security.EasySSLProtocolSocketFactory;
 
 import java.io.IOException;
 
+import org.apache.commons.httpclient.HostConfiguration;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpConnection;
 import org.apache.commons.httpclient.HttpException;
@@ -84,7 +85,7 @@ public class DeviceProviderHttpUtils {
       }
     };
     
-    httpClient.getParams().setParameter(HttpMethodParams.RETRY_HANDLER,
+    httpMethod.getParams().setParameter(HttpMethodParams.RETRY_HANDLER,
         myRetryHandler);
     
     // Set max timeout for overall device request
@@ -110,13 +111,14 @@ public class DeviceProviderHttpUtils {
           new EasySSLProtocolSocketFactory(),
           DEFAULT_HTTPS_PORT);
     }
-    httpClient.getHostConfiguration().setHost(host, port, protocol);
+    HostConfiguration hostConfig = new HostConfiguration();
+    hostConfig.setHost(host, port, protocol);
     
-    logger.debug("URL is : " + httpClient.getHostConfiguration().getProtocol().getScheme() + "://"
-        + httpClient.getHostConfiguration().getHost() + ":"
-        + httpClient.getHostConfiguration().getPort()
+    logger.debug("URL is : " + hostConfig.getProtocol().getScheme() + "://"
+        + hostConfig.getHost() + ":"
+        + hostConfig.getPort()
         + httpMethod.getURI());
-    int respCode = httpClient.executeMethod(httpMethod);
+    int respCode = httpClient.executeMethod(hostConfig, httpMethod);
     logger.debug("response code is : " + respCode);
     return (respCode);
   }
