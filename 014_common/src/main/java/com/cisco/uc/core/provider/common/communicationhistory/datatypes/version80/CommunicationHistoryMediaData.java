@@ -119,7 +119,7 @@ public class CommunicationHistoryMediaData implements Serializable, Cloneable {
         version81.setDisplayName(displayName);
 
         // False and null both leave the new object's invitation status at its own default.
-        if (inviteAccepted == Boolean.TRUE) {
+        if (Boolean.TRUE.equals(inviteAccepted)) {
             version81.setInvitationStatus(InvitationStatusCore.ACCEPTED);
         }
         version81.setRejectedReason(rejectedReason);
