@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.UUID;
 
@@ -25,8 +26,6 @@ import javax.imageio.ImageIO;
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
-
-import sun.net.www.protocol.http.HttpURLConnection;
 
 /**
  * Helpers for contact photos: shrink images to small JPG files, convert JPG files to and from
@@ -357,7 +356,11 @@ public class ImageEncodingUtils
             // save photo
             final File file = new File(dir, name + ".jpg");
             file.mkdirs();
-            ImageIO.write(image, "jpg", file);
+            if (!ImageIO.write(convertToRGB(image), "jpg", file))
+            {
+                String msg = "Invalid input, unable to create JPG." ;
+                throw new EditContactCoreException(CoreExceptionErrorCode.EditContactFailed, msg);
+            }
             
             return file;
         }
@@ -370,8 +373,8 @@ public class ImageEncodingUtils
     
     /**
      * Never throws. It returns null for a blank url, a blank directory or file name, a url without
-     * a dot, a path outside the image directories, or a missing result file, so callers must check
-     * for null.
+     * a dot, a path outside the image directories, a download that breaks off, or a missing result
+     * file, so callers must check for null.
      */
     public static File downloadImageViaHTTP(String url, String fileName)
     {
@@ -402,6 +405,7 @@ public class ImageEncodingUtils
         HttpURLConnection sourceConnection = null;
         BufferedInputStream inputStream = null;
         BufferedOutputStream bos = null;
+        boolean downloaded = false;
         final String ext = url.substring(url.lastIndexOf("."), url.length());
 
         // Plain concatenation, so cscPhotoConfigDirectory has to end with a separator. Otherwise
@@ -464,6 +468,7 @@ public class ImageEncodingUtils
             {
                 bos.write(b);
             }
+            downloaded = true;
         }
         catch (Throwable t)
         {
@@ -510,6 +515,11 @@ public class ImageEncodingUtils
 
         // return downloaded file
         File file = new File(outFile);
+        if (!downloaded && bos != null)
+        {
+            file.delete();
+            return null;
+        }
         return file.exists() ? file : null;
     }
 
