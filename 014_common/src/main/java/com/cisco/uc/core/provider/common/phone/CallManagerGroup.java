@@ -95,10 +95,11 @@ public class CallManagerGroup implements Serializable {
         // The tftp default flag is not printed.
         buffer.append("Name:" + this.name); //$NON-NLS-1$
         buffer.append("\n"); //$NON-NLS-1$
-        // Requires members to be set: a null list throws NullPointerException here, while an empty
-        // list prints only the name.
-        for (CUCMMember member : members) {
-            buffer.append(member);
+        // A null or empty members list prints only the name.
+        if (members != null) {
+            for (CUCMMember member : members) {
+                buffer.append(member);
+            }
         }
         buffer.append("\n"); //$NON-NLS-1$
 
