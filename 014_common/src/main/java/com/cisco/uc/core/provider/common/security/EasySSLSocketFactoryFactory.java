@@ -74,6 +74,14 @@ public final class EasySSLSocketFactoryFactory {
         logger.debug("Server certificate not trusted by the default trust store, checking it as self-signed: "
             + e.getMessage());
         chain[0].checkValidity();
+        if (!chain[0].getIssuerX500Principal().equals(chain[0].getSubjectX500Principal())) {
+          throw e;
+        }
+        try {
+          chain[0].verify(chain[0].getPublicKey());
+        } catch (GeneralSecurityException verifyError) {
+          throw e;
+        }
       }
     }
 
