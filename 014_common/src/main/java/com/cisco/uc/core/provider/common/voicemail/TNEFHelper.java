@@ -224,7 +224,7 @@ public class TNEFHelper {
 
 	private static long readLong(InputStream is) throws IOException {
 		byte[] b = new byte[4];
-		is.read(b);
+		readFully(is, b);
 		// The value is little-endian. For example, bytes 0F 80 06 00 give 0x0006800F, which is
 		// TNEF_ATT_DATA.
 		return (0xFF & b[0]) | ((0xFF & b[1]) << 8) | ((0xFF & b[2]) << 16)
@@ -233,9 +233,20 @@ public class TNEFHelper {
 
 	private static short readShort(InputStream is) throws IOException {
 		byte[] b = new byte[2];
-		is.read(b);
+		readFully(is, b);
 		// The value is little-endian over two bytes. For example, bytes 34 12 give 0x1234.
 		return (short) ((0xFF & b[0]) | ((0xFF & b[1]) << 8));
+	}
+
+	private static void readFully(InputStream is, byte[] b) throws IOException {
+		int off = 0;
+		while (off < b.length) {
+			int n = is.read(b, off, b.length - off);
+			if (n < 0) {
+				break;
+			}
+			off += n;
+		}
 	}
 
 }
