@@ -86,8 +86,8 @@ public class VoicemailConfiguration implements Serializable{
     }
     
     /**
-     * The server entries are shared, not copied. A setHost or setPort on one instance, including
-     * through onConfigChange, also changes the other.
+     * The server entries are shared, not copied. A setHost or setPort on one instance also changes
+     * the other.
      */
     public VoicemailConfiguration(VoicemailConfiguration other)
     {
@@ -152,38 +152,21 @@ public class VoicemailConfiguration implements Serializable{
                 String port = dataList.get(AdminDataKeys.VVM_MAILSTORE_PRIMARY_IMAP_PORT);
 
                 // update primary server only if new one is available
-                // setup new primary if old one does not exist
                 if (server != null && server.length() != 0)
                 {
-                	if(this.primaryServer != null)
-                	{
-                		// The port is copied as given, even null or empty, once the host is
-                		// non-empty.
-                		this.primaryServer.setHost(server);
-                		this.primaryServer.setPort(port);
-                	}
-                	else
-                	{
-                		this.primaryServer = new VoicemailServerConfigData(BaseServerConfigData.KeyID.PRIMARY, server, port);
-                	}
+                	// The port is copied as given, even null or empty, once the host is
+                	// non-empty. A new entry replaces the old one, so a copy sharing it keeps
+                	// its own server.
+                	this.primaryServer = new VoicemailServerConfigData(BaseServerConfigData.KeyID.PRIMARY, server, port);
                 }
 
                 // update backup server only if its data exist
-                // setup new backup if old one does not exist
                 server = dataList.get(AdminDataKeys.VVM_MAILSTORE_BACKUP_SERVER);
                 port = dataList.get(AdminDataKeys.VVM_MAILSTORE_BACKUP_IMAP_PORT);
 
                 if (server != null && server.length() != 0)
                 {
-                	if(this.backupServer != null)
-                	{
-                		this.backupServer.setHost(server);
-                		this.backupServer.setPort(port);
-                	}
-                	else
-                	{
-                		this.backupServer = new VoicemailServerConfigData(BaseServerConfigData.KeyID.BACKUP, server, port);
-                	}
+                	this.backupServer = new VoicemailServerConfigData(BaseServerConfigData.KeyID.BACKUP, server, port);
                 }
 
                 // inbox folder name: no need for any checking against overwrite
