@@ -695,6 +695,8 @@ public class VmwsConfigData implements Serializable {
 		// This is always written as "true" or "false", both of which flagToBoolean reads back.
 		outProps.setProperty(VmwsCfgProps.VMWS_CONFIG_ALLOW_EMPTY_PASSWORD, Boolean.toString(_allowEmptyPassword));
 
+		outProps.setProperty(VmwsCfgProps.VMWS_MAXIMUM_BACKUP, Integer.toString(_maxBackupIndex));
+
 		if (_username != null)
 			outProps.setProperty(VmwsCfgProps.VMWS_CREDENTIALS_USERNAME, _username);
 
@@ -739,7 +741,7 @@ public class VmwsConfigData implements Serializable {
 
 					outProps.setProperty(VmwsCfgProps.VMWS_BASE_KEY+".protocol."+serverIndex, scd.getProtocol());
 					
-					outProps.setProperty(VmwsCfgProps.VMWS_BASE_KEY+".host."+serverIndex, scd.getHost());
+					outProps.setProperty(VmwsCfgProps.VVM_BASE_SYSTEM_SERVER_KEY+"."+serverIndex, scd.getHost());
 					outProps.setProperty(VmwsCfgProps.VMWS_BASE_KEY+".port."+serverIndex, scd.getPort());
 				}
 			}
