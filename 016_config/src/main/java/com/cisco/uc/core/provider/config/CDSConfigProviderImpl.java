@@ -80,7 +80,7 @@ public class CDSConfigProviderImpl extends CDSConfigProvider {
     @Override
     public void createAdminData(ClientID clientId, AdminDataKeys adminKey, String value) {
         logger.debug("Entering createAdminData");
-        synchronized (this.myData) {
+        synchronized (this) {
             // Create and update are identical. setAdminValue overwrites any existing value for the
             // key.
             this.myData.setAdminValue(adminKey, value);
@@ -99,7 +99,7 @@ public class CDSConfigProviderImpl extends CDSConfigProvider {
     @Override
     public void updateAdminData(ClientID clientId, AdminDataKeys adminKey, String value) {
         logger.debug("Entering updateAdminData");
-        synchronized (this.myData) {
+        synchronized (this) {
             this.myData.setAdminValue(adminKey, value);
             this.writeCDSConfigFile(this.myData);
         }
@@ -108,7 +108,7 @@ public class CDSConfigProviderImpl extends CDSConfigProvider {
     @Override
     public void deleteAdminData(ClientID clientId, AdminDataKeys adminKey) {
         logger.debug("Entering deleteAdminData");
-        synchronized (this.myData) {
+        synchronized (this) {
             // Delete stores null. writeCDSConfigFile skips null values, so the key is left out of
             // the rewritten file.
             this.myData.setAdminValue(adminKey, null);
