@@ -115,8 +115,8 @@ public class RegistryConfigProviderImpl extends RegistryConfigProvider {
     {
         if (logger.isDebugEnabled())
             logger.debug("Entering getAllRegistryValues");
-        // setAdminRegistryKey does not clear dataHasBeenFetched, so data already cached stays in
-        // use after the tree key changes.
+        // setAdminRegistryKey clears dataHasBeenFetched, so data is fetched again after the tree
+        // key changes.
         if (!dataHasBeenFetched) {
             if (logger.isDebugEnabled())
                 logger.debug("config data has not been fetched yet, auto fetching it");
@@ -171,6 +171,7 @@ public class RegistryConfigProviderImpl extends RegistryConfigProvider {
             throw new InvalidRegistryKeyCoreException(msg);
         }
         currentRegistryTreeKey = mainKey;
+        dataHasBeenFetched = false;
         AdminConfigData acd = AdminConfigData.getInstance();
         // Later getRegistryValue calls read through this same getInstance() object, so they use
         // the new key.
