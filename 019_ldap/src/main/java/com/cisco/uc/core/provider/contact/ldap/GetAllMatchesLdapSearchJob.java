@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -110,11 +111,18 @@ class GetAllMatchesLdapSearchJob extends AbstractLdapSearchJob {
         // Go ahead and get results until we've gotten results from all
         // the base search DNs or
         // until we've collected enough contacts
+        // The configured search time limit; 0 or less means no limit, as for the search itself.
+        int timeLimit = LdapUtils.getActualTimeLimit(configurationData);
         for (int taskIndex = 0; (taskIndex < searchTasks.size()) && (contactsFromLdap.size() < upperLimit); taskIndex++) {
             try {
-                // take() waits for the next finished task, whichever base DN it searched.
-                Set<ContactDataCore> results = executorCompletionService.take().get(LPAP_TIME_LIMIT_PER_OPERATION,
-                                                                                    TimeUnit.MILLISECONDS);
+                // poll() waits up to the time limit for the next finished task, whichever base DN it searched.
+                Future<Set<ContactDataCore>> future = (timeLimit > 0)
+                        ? executorCompletionService.poll(timeLimit, TimeUnit.MILLISECONDS)
+                        : executorCompletionService.take();
+                if (future == null) {
+                    throw new TimeoutException("No LDAP search task finished within the time limit.");
+                }
+                Set<ContactDataCore> results = future.get();
 
                 if ((results != null) && (results.size() > 0) && (contactsFromLdap.size() < upperLimit)) {
 
@@ -139,7 +147,7 @@ class GetAllMatchesLdapSearchJob extends AbstractLdapSearchJob {
                              e);
             } catch (TimeoutException e) {
                 LOGGER.warn("The specified time-out limit of "
-                            + LPAP_TIME_LIMIT_PER_OPERATION
+                            + timeLimit
                             + " milliseconds has been exceeded. Perhaps there is a slow network or a particularly large LDAP tree. "
                             + "Try increasing the configured time-out value. " + e.getMessage() + "; Cause = " + e.getCause());
             } catch (InterruptedException e) {
