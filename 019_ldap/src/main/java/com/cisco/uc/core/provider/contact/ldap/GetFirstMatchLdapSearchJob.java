@@ -106,11 +106,18 @@ class GetFirstMatchLdapSearchJob extends AbstractLdapSearchJob {
 
         // Go ahead and get results until a task returns contacts or
         // all the base search DNs have been tried
+        // The configured search time limit; 0 or less means no limit, as for the search itself.
+        int timeLimit = LdapUtils.getActualTimeLimit(configurationData);
         for (int i = 0; i < searchTasks.size(); i++) {
 
             try {
-                Set<ContactDataCore> results = executorCompletionService.take().get(LPAP_TIME_LIMIT_PER_OPERATION,
-                                                                                    TimeUnit.MILLISECONDS);
+                Future<Set<ContactDataCore>> completed = (timeLimit > 0)
+                        ? executorCompletionService.poll(timeLimit, TimeUnit.MILLISECONDS)
+                        : executorCompletionService.take();
+                if (completed == null) {
+                    throw new TimeoutException("No LDAP search task completed in time");
+                }
+                Set<ContactDataCore> results = completed.get();
 
                 if (results != null) {
                     // Replaces rather than merges, so earlier empty results are discarded.
@@ -133,7 +140,7 @@ class GetFirstMatchLdapSearchJob extends AbstractLdapSearchJob {
                 }
             } catch (TimeoutException e) {
                 LOGGER.warn("The specified time-out limit of "
-                            + LPAP_TIME_LIMIT_PER_OPERATION
+                            + timeLimit
                             + " milliseconds has been exceeded. Perhaps there is a slow network or a particularly large LDAP tree. "
                             + "Try increasing the configured time-out value. " + e.getMessage() + "; Cause = " + e.getCause());
             } catch (InterruptedException e) {
