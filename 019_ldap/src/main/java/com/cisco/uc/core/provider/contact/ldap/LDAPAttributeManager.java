@@ -47,9 +47,10 @@ public class LDAPAttributeManager
      */
     synchronized void setConfigData(CDSConfigData configData)
     {
-        // Leaves any cached Root DSE attributes in place; they are fetched only while the cache is
-        // null, so a changed server is not re-queried after a successful read.
+        // Clears any cached Root DSE attributes; they are fetched only while the cache is
+        // null, so the configured server is queried again on the next check.
         configurationData = configData;
+        rootDSEAttributes = null;
     }
     
     /**
