@@ -156,7 +156,7 @@ public class LDAPContactDAO extends ContactDAO implements LdapServerHealthSubscr
     private static final int KEEP_ALIVE = 10;
 
     // thread pool executor service
-    private static ExecutorService _executor = CSFThreadFactory.newThreadExecutor("contactDAO", POOL_SIZE, KEEP_ALIVE);
+    private static volatile ExecutorService _executor = CSFThreadFactory.newThreadExecutor("contactDAO", POOL_SIZE, KEEP_ALIVE);
 
 
     
@@ -303,7 +303,7 @@ public class LDAPContactDAO extends ContactDAO implements LdapServerHealthSubscr
         //If we can't match using the primary number then lets try matching using all number fields
         } else {
             // The number is recorded as failed as soon as the primary-field wildcard search finds
-            // nothing, before the all-fields search runs.
+            // nothing, before the all-fields search runs; a match there removes it again.
             failedPhoneNumberSearches.put(phoneNumber, System.currentTimeMillis());
             filter = LdapFilterFactory.makeWildCardMatchOnAllPhoneNumberFieldsFilter(phoneNumber, configurationData);
                LOGGER.debug("No match found after performing a wildcard search on primary phone number field. Searching for formatted match on all phone number fields for '"
@@ -313,6 +313,7 @@ public class LDAPContactDAO extends ContactDAO implements LdapServerHealthSubscr
             LOGGER.debug("perform a wildcard search on all phone number fields for '" + phoneNumber + "' and filter: " + filter);
             contactsInSearchResult = ldapSearchStrategy.getContacts();
             if (!contactsInSearchResult.isEmpty()) {
+                failedPhoneNumberSearches.remove(phoneNumber);
                 contacts.addAll(contactsInSearchResult);
             } else {
                 LOGGER.debug("No match found after performing a wildcard search on all phone number fields.");
@@ -609,9 +610,10 @@ public class LDAPContactDAO extends ContactDAO implements LdapServerHealthSubscr
     public void destroy() {
         LOGGER.info("Destroying LDAP Provider");
         // The executor is static, so this shuts down the pool shared by every instance of this
-        // class. By the ExecutorService contract, a shut-down executor rejects newly submitted
-        // tasks.
+        // class. A shut-down executor rejects newly submitted tasks, so a fresh pool replaces it
+        // for the instances that remain or are created later.
         _executor.shutdown();
+        _executor = CSFThreadFactory.newThreadExecutor("contactDAO", POOL_SIZE, KEEP_ALIVE);
     }
 
     /**
