@@ -361,8 +361,8 @@ class LdapFilterFactory {
     public static Filter makeExactMatchOnAllPhoneNumberFieldsFilter(String phoneNumber,
             CDSConfigData configurationData) {
 
-        // When the number is blank, this empty OrFilter is returned directly without the object
-        // class or hardcoded clause.
+        // When the number is blank or too short to search, this empty OrFilter is returned
+        // directly without the object class or hardcoded clause.
         OrFilter phoneNumberFilter = new OrFilter();
         // If the phone number is null, there's no point to create the filter
         // since only empty attributes could match.
@@ -371,6 +371,9 @@ class LdapFilterFactory {
         }
 
         phoneNumberFilter.or(getExactMatchPhoneNumberFilter(phoneNumber, configurationData));
+        if (StringUtils.isEmpty(phoneNumberFilter.encode())) {
+            return phoneNumberFilter;
+        }
 
         AndFilter filter = new AndFilter();
 
@@ -409,6 +412,9 @@ class LdapFilterFactory {
         }
 
         phoneNumberFilter.or(getWildcardMatchPhoneNumberFilter(phoneNumber, configurationData));
+        if (StringUtils.isEmpty(phoneNumberFilter.encode())) {
+            return phoneNumberFilter;
+        }
 
         AndFilter filter = new AndFilter();
 
@@ -629,7 +635,7 @@ class LdapFilterFactory {
     private static Filter getExactMatchPhoneNumberFilter(String phoneNumber, CDSConfigData configurationData) {
         OrFilter filter = new OrFilter();
 
-        // Inputs shorter than 3 characters add no clauses, so the caller wraps an empty OrFilter.
+        // Inputs shorter than 3 characters add no clauses, so the caller returns an empty OrFilter.
         // For example, "12" matches no phone field.
         if (StringUtils.isNotBlank(phoneNumber)
                 && phoneNumber.length() >= PHONE_NUMBER_MIN_LENGTH_FOR_SEARCHES) {
