@@ -123,7 +123,7 @@ class LdapUtils {
 		}
 				
 		// check if "ldap://" exists at the beginning of the ldap server address
-		if(!ldapServerAddress.startsWith(LdapUtils.DEFAULT_LDAP_PROTOCOL()) && !ldapServerAddress.contains("://")){
+		if(!ldapServerAddress.startsWith(LdapUtils.DEFAULT_LDAP_PROTOCOL() + "://") && !ldapServerAddress.contains("://")){
 			ldapServerAddress = LdapUtils.DEFAULT_LDAP_PROTOCOL() + "://" + ldapServerAddress;
 		}
 		
