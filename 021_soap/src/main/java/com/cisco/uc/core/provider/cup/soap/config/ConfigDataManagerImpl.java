@@ -713,7 +713,7 @@ public class ConfigDataManagerImpl implements ConfigDataManager {
         // For the actual server we need to add the protocol and port
         String ldapServer = adminMap.get(AdminDataKeys.LDAP_SERVER_1);
         if (!StringUtils.isBlank(ldapServer)) {
-            if (ldapProtocol.equals(TLS_PROTOCOL)) {
+            if (TLS_PROTOCOL.equals(ldapProtocol)) {
                 ldapServer = LDAP_PROTOCOL_TLS + ldapServer + ":" + ldapPort;
             } else {
                 ldapServer = LDAP_PROTOCOL + ldapServer + ":" + ldapPort;
