@@ -217,13 +217,13 @@ public class ContactManagerImpl implements ContactManager {
         ContactListStatusType responseStatus = null;
         // Make web service call
         try {
-            // The response is not read. On failure the method returns, so neither the vCard nor
-            // the nickname is sent for this contact.
+            // The response is not read. On failure a ModifyContactException is thrown, so neither
+            // the vCard nor the nickname is sent for this contact.
             webServiceTemplate.marshalSendAndReceive(requestUri, request, soapMessageCallback);
         }
         catch (Throwable t) {
             logger.error("WebServiceTemplate.createAddContact threw an exception : ", t);
-            return;
+            throw new ModifyContactException("There was an error sending ContactIndexListType to CUP", t);
         }
 
         // now we need to associate vCard data to our new contact
