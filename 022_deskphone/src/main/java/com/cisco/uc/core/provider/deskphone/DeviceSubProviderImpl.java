@@ -162,10 +162,12 @@ public class DeviceSubProviderImpl implements DeviceSubProvider, PCCiscoDeviceSt
         boolean addObservers = false;
 
         // If we are the first to request event enable/disable, add the listeners for device events
+        synchronized (pcDevices)
+        {
         synchronized (deviceSelectionCount)
         {
-            // Only the 0 to 1 transition adds observers. The count lock is released before
-            // pcDevices is taken, so the two locks are not nested here.
+            // Only the 0 to 1 transition adds observers. pcDevices is held across the count
+            // change and the loop below, taken before the count lock.
             if (deviceSelectionCount.getAndIncrement() == 0)
             {
                 addObservers = true;
@@ -218,6 +220,7 @@ public class DeviceSubProviderImpl implements DeviceSubProvider, PCCiscoDeviceSt
         else
         {
             logger.info("Device selection events already enabled.");
+        }
         }
     }
 
@@ -293,6 +296,8 @@ public class DeviceSubProviderImpl implements DeviceSubProvider, PCCiscoDeviceSt
 
         boolean removeObservers = false;
         // If we are the last to request event disable, remove the listeners for device events
+        synchronized (pcDevices)
+        {
         synchronized (deviceSelectionCount)
         {
             // Make sure at least one client enabled to prevent resetting to less than zero
@@ -310,6 +315,7 @@ public class DeviceSubProviderImpl implements DeviceSubProvider, PCCiscoDeviceSt
         else
         {
             logger.info("Multiple enables.  This disable decremented the count.");
+        }
         }
     }
 
