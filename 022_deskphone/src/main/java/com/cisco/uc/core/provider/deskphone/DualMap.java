@@ -254,7 +254,7 @@ public class DualMap<K1, V1, K2, V2>
      * @return int - the number of pairs in the collection
      * @throws IllegalStateException if there is an issue with number of elements in the maps.
      */
-    public int size()
+    public synchronized int size()
     {
         // Throws if any of the four maps differs in size. For example, sizes 3, 3, 3 and 2 give
         // IllegalStateException instead of 3.
