@@ -642,8 +642,11 @@ public class PhoneSubProviderImpl implements PhoneSubProvider, PCCallObserver, P
            logger.debug("Merging call info from surviving call.");
             
            // same call.  Need to switch PC call and drops CallInfo to merge
-           origCall.setPCCall(survivingCall);
-           origCall.mergeCallInfo();
+           if (origCall != null)
+           {
+               origCall.setPCCall(survivingCall);
+               origCall.mergeCallInfo();
+           }
         }
     }
 
