@@ -71,6 +71,8 @@ public class NamedQueuedExecutor extends QueuedExecutor {
       super.clearThread();
       // Removes whatever is mapped to this key, even an executor installed later through
       // setExecutor.
-      executors.remove(object);
+      synchronized (NamedQueuedExecutor.class) {
+         executors.remove(object);
+      }
    }
 }
