@@ -104,9 +104,9 @@ public abstract class PCCall extends PCEntity implements CallControlCallObserver
     private boolean callAlreadyBroadcast = false;
 
     /**
-     * One Timer per call, used only for deferred party-removal notifications.
+     * One daemon Timer shared by all calls, used only for deferred party-removal notifications.
      */
-    private Timer partyRemovalNotificationTimer = new Timer();
+    private static final Timer partyRemovalNotificationTimer = new Timer(true);
     /**
      * Milliseconds between checks. With MAX_WAIT_TIME of 3000, a deferred removal waits at most 30
      * ticks.
@@ -1500,6 +1500,8 @@ public abstract class PCCall extends PCEntity implements CallControlCallObserver
                        " Unicode=" + calledPI.getUnicodeDisplayName() +
                        " locale=" + calledPI.getlocale() + "\n"
                       );
+        }
+        if (calledPI != null) {
             outCall.origCalledPartyInfo = outCall.currCalledPartyInfo = new PCPartyInfo(calledPI);
         }
 
@@ -1513,6 +1515,8 @@ public abstract class PCCall extends PCEntity implements CallControlCallObserver
                        " Unicode=" + callingPI.getUnicodeDisplayName() +
                        " locale=" + callingPI.getlocale() + "\n"
                       );
+        }
+        if (callingPI != null) {
             outCall.origCallingPartyInfo = outCall.currCallingPartyInfo = new PCPartyInfo(callingPI);
         }
 
@@ -1754,7 +1758,7 @@ public abstract class PCCall extends PCEntity implements CallControlCallObserver
                 // ms. Whether it is sent then depends on a party joining soon afterwards or the
                 // call ending.
                 LOGGER.debug("Scheduled timer for party removal notification");
-                this.partyRemovalNotificationTimer.scheduleAtFixedRate(new PartyRemovalNotificationTask(party), PARTY_REMOVAL_NOTIFICATION_POLLING_INTERVAL, PARTY_REMOVAL_NOTIFICATION_POLLING_INTERVAL);
+                partyRemovalNotificationTimer.scheduleAtFixedRate(new PartyRemovalNotificationTask(party), PARTY_REMOVAL_NOTIFICATION_POLLING_INTERVAL, PARTY_REMOVAL_NOTIFICATION_POLLING_INTERVAL);
             }
             else
             {
