@@ -118,6 +118,8 @@ public class PCCiscoDeviceStateManager extends PCObservableEntity implements PCP
 				// MethodNotSupportedException is only logged and ends the retries for this
 				// terminal.
 				LOGGER.warn("Method not supported.");
+			} catch (PlatformException pe) {
+				LOGGER.warn("Failed to monitor " + terminal.getName(), pe);
 			}
 		}
 	}
@@ -127,7 +129,8 @@ public class PCCiscoDeviceStateManager extends PCObservableEntity implements PCP
 	 */
 	public void startMonitoring() {
 		// Monitors every known terminal, then registers with the provider so that later lines
-		// reach lineAdded. A PlatformException on one terminal is logged and the loop moves on.
+		// reach lineAdded. A PlatformException on one terminal is logged and a
+		// ResourceUnavailableException gets a retry task; either way the loop moves on.
 		PCProvider provider = PCProvider.getProvider();
 		CiscoTerminal term = null;
 		try {
@@ -139,6 +142,9 @@ public class PCCiscoDeviceStateManager extends PCObservableEntity implements PCP
 						monitorTerminal(term);
 					} catch(PlatformException pe) {
 						LOGGER.warn("Failed to monitor " + term.getName(), pe);
+					} catch(ResourceUnavailableException re) {
+						LOGGER.log(Level.WARN, "Cannot start monitoring terminal (will retry...): " + term.getName(), re);
+						timer.schedule(new AddTerminalObserverTask(term), addTermObsRetry);
 					}
 				}
 			}
