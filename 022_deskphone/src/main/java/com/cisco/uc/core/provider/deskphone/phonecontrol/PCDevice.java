@@ -7,6 +7,8 @@ import com.cisco.jtapi.extensions.CiscoTerminal;
 import com.cisco.uc.core.provider.deskphone.phone.util.concurrency.Executor;
 import com.cisco.uc.core.provider.deskphone.phone.util.concurrency.NamedQueuedExecutor;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import javax.telephony.Address;
 import javax.telephony.InvalidStateException;
 import javax.telephony.MethodNotSupportedException;
@@ -31,6 +33,11 @@ public class PCDevice extends PCEntity implements CallControlTerminalObserver, P
 	 * the synchronized add and remove methods.
 	 */
 	private boolean observerSet=false;
+
+	/**
+	 * Number of threads currently inside waitForState.
+	 */
+	private final AtomicInteger waitingThreads = new AtomicInteger();
 
 	/**
 	 * Creates a PCDevice object. PCDevice objects are tied to a single JTAPI
@@ -103,8 +110,13 @@ public class PCDevice extends PCEntity implements CallControlTerminalObserver, P
 		}
 
 		//make JTAPI listen for devices events in case they change while we're waiting
-		listenToTerminalEvents();
-		state.whenEqual(desired, null);
+		waitingThreads.incrementAndGet();
+		try {
+			listenToTerminalEvents();
+			state.whenEqual(desired, null);
+		} finally {
+			waitingThreads.decrementAndGet();
+		}
 	}
 	
 	@Override
@@ -114,8 +126,13 @@ public class PCDevice extends PCEntity implements CallControlTerminalObserver, P
 		}
 
 		//make JTAPI listen for devices events in case they change while we're waiting
-		listenToTerminalEvents();
-		return state.whenEqual(desired, timeout, null);
+		waitingThreads.incrementAndGet();
+		try {
+			listenToTerminalEvents();
+			return state.whenEqual(desired, timeout, null);
+		} finally {
+			waitingThreads.decrementAndGet();
+		}
 	}
 	
 	@Override
@@ -169,7 +186,7 @@ public class PCDevice extends PCEntity implements CallControlTerminalObserver, P
 	@Override
 	protected void afterRemoveObserver(PCObserver observer) throws ResourceUnavailableException {
 		//no need to listen as we have no more listeners
-		if (observers.size() == 0) {
+		if (observers.size() == 0 && deviceStateObserver == null && waitingThreads.get() == 0) {
 			removeTerminalObserver();
 		}
 	}
