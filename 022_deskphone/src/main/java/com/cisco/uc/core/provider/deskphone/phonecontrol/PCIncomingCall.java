@@ -46,8 +46,10 @@ public class PCIncomingCall extends PCCall {
 			ResourceUnavailableException {
 		// Answering happens under the call lock. The finally block releases the lock even when
 		// answer() throws.
+		boolean acquired = false;
 		try {
 			lock.acquire();
+			acquired = true;
 			// Returns false without answering when there is no local connection. JTAPI exceptions
 			// from answer() propagate to the caller.
 			if (localConnection == null) {
@@ -61,7 +63,9 @@ public class PCIncomingCall extends PCCall {
 			LOGGER.warn("Thread for answering call is interrupted.");
 			return false;
 		}finally{
-			lock.release();
+			if (acquired) {
+				lock.release();
+			}
 		}
 		return true;
 	}
