@@ -245,10 +245,11 @@ public class PCLine extends PCEntity implements CallControlCallObserver,
             try {
                 callObservers.writerSync().acquire();
                 callObservers.remove(obs);
-                // When the last call observer goes, the cleanup timer is cancelled and this object
-                // stops observing calls on the address.
+                // When the last call observer goes, the cleanup task is cancelled and this object
+                // stops observing calls on the address. A fresh task is made for the next addCall.
                 if (callObservers.size() == 0) {
-                    cleanupTimer.cancel();
+                    cleanupTask.cancel();
+                    cleanupTask = new CallCleanUpTask();
                     if (address != null) {
                         address.removeCallObserver(this);
                     } else {
@@ -970,11 +971,13 @@ public class PCLine extends PCEntity implements CallControlCallObserver,
                     }
                 }
 
-                // Once the map is empty the whole timer is cancelled, not just this task.
+                // Once the map is empty this task is cancelled and a fresh one is made for the
+                // next addCall.
                 if (callMap.size() == 0) {
                     LOGGER.info("No valid calls.  Cancelling timer."
                             + getName());
-                    cleanupTimer.cancel();
+                    cancel();
+                    cleanupTask = new CallCleanUpTask();
                 }
                 if (LOGGER.isInfoEnabled()) {
                     // dumpCallMap takes the same lock again inside this hold. This relies on the
@@ -1031,9 +1034,7 @@ public class PCLine extends PCEntity implements CallControlCallObserver,
             if ((ccf != null) && (ccf.length > 0)) {
                 for (int k = 0; k < ccf.length; k++) {
                     if (ccf[k] != null) {
-                        if (lineStateObserver != null) {
-                            return (ccf[k].getDestinationAddress());
-                        }
+                        return (ccf[k].getDestinationAddress());
                     }
                 }
             }
