@@ -81,8 +81,10 @@ public class PCOutgoingCall extends PCCall {
             throws ResourceUnavailableException, PrivilegeViolationException,
             InvalidPartyException, InvalidArgumentException, InvalidStateException,
             MethodNotSupportedException {
+        boolean acquired = false;
         try {
             lock.acquire();
+            acquired = true;
             destNumber = PhoneFormatter.normalizeNumber(destNumber);
             if (LOGGER.isInfoEnabled()) {
                 LOGGER.log(Level.INFO, "Outgoing call: " + destNumber);
@@ -111,9 +113,12 @@ public class PCOutgoingCall extends PCCall {
                 }
             }
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             LOGGER.warn("Thread for connecting call is interrupted.");
         } finally {
-            lock.release();
+            if (acquired) {
+                lock.release();
+            }
         }
     }
 
