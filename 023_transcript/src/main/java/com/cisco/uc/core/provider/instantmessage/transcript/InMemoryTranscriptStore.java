@@ -122,7 +122,9 @@ public class InMemoryTranscriptStore implements TranscriptDataStore {
         if (!StringUtils.equalsIgnoreCase(this.userIdentifier, userIdentifier)) {
             logger.info("clearing transcript map, switching user from [" + this.userIdentifier + "] to ["
                     + userIdentifier + "]");
-            transcriptMap.clear();
+            synchronized (transcriptMap) {
+                transcriptMap.clear();
+            }
         }
         this.userIdentifier = userIdentifier;
     }
