@@ -11,7 +11,10 @@ import com.cisco.uc.core.provider.common.ProviderType;
 import com.cisco.uc.core.provider.common.ServerHealthInfoCore;
 import com.cisco.uc.core.provider.common.SystemEvent;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.apache.log4j.Logger;
 
@@ -36,6 +39,11 @@ public class ProviderManager implements ProviderHealthListener, PMSystemEventLis
 	 * count is above zero.
 	 */
 	private HashMap<ProviderType, Provider> sharedProviders = new HashMap<ProviderType, Provider>();
+
+	/**
+	 * Shared providers that are published in sharedProviders but whose init has not finished yet.
+	 */
+	private final Set<Provider> pendingInit = Collections.synchronizedSet(new HashSet<Provider>());
 
 	private Object instanceProvLock = new Object();
 	/**
@@ -146,6 +154,13 @@ public class ProviderManager implements ProviderHealthListener, PMSystemEventLis
 				// type gets the same object rather than creating a second one.
 				initProvider = true; // Set the flag to init the provider AFTER releasing this lock.
 			}
+			// Counted under the lock so a concurrent detach cannot drop the count to zero and
+			// destroy the provider being handed out here.
+			if (prov != null) {
+				prov.incrementRefCount();
+				if (initProvider)
+					pendingInit.add(prov);
+			}
 		}
 		
 		// Unknown types throw inside createProvider before anything is stored. This only catches a
@@ -159,12 +174,25 @@ public class ProviderManager implements ProviderHealthListener, PMSystemEventLis
 		// waits here until the first caller's init has finished.
 		synchronized (prov) {
 			if (initProvider) {
-				prov.init();  // There can be only one caller in this method, or the reference count can be wrong.
+				try {
+					prov.init();  // There can be only one caller in this method, or the reference count can be wrong.
+				} finally {
+					pendingInit.remove(prov);
+					prov.notifyAll();
+				}
 			}
+			boolean interrupted = false;
+			while (pendingInit.contains(prov)) {
+				try {
+					prov.wait();
+				} catch (InterruptedException ex) {
+					interrupted = true;
+				}
+			}
+			if (interrupted)
+				Thread.currentThread().interrupt();
 		}
 
-		// Our original refcount was zero, we should't have handed it out until now:
-		prov.incrementRefCount();
 		logger.debug(prov.getProviderID() + ": Attaching, new refCount=" + prov.getRefCount());
 		return prov;
 	}
@@ -407,7 +435,7 @@ public class ProviderManager implements ProviderHealthListener, PMSystemEventLis
 			logger.debug("Done notifying shared providers of System state changes");
 
 		// INSTANCE PROVIDERS:
-		synchronized (instanceProviders) {
+		synchronized (instanceProvLock) {
 			if(logger.isDebugEnabled())
 				logger.debug("Notifying " + instanceProviders.size() + " INSTANCE providers of System state changes...");
 
@@ -494,7 +522,7 @@ public class ProviderManager implements ProviderHealthListener, PMSystemEventLis
 		}
 			
 		// INSTANCE PROVIDERS:
-		synchronized (instanceProviders) {
+		synchronized (instanceProvLock) {
 			if(logger.isDebugEnabled())
 				logger.debug("Notifying " + instanceProviders.size() + " INSTANCE providers of Admin config changes...");
 
