@@ -31,7 +31,8 @@ public class GSSAPINativeSaslClient implements SaslClient {
 	 * Starts at zero so the first client does not wait. Each constructor installs a fresh
 	 * one-count latch, and that client's dispose counts it down.
 	 */
-	private static CountDownLatch handshakeLatch = new CountDownLatch(0);
+	private static volatile CountDownLatch handshakeLatch = new CountDownLatch(0);
+	private final CountDownLatch ownLatch;
 
 	private static final int CLIENT_MAX_RECV_SIZE = 65536;
 
@@ -71,6 +72,7 @@ public class GSSAPINativeSaslClient implements SaslClient {
 				logger.warn("wait on latch interrupted", ex);
 			}
 			handshakeLatch = new CountDownLatch(1);
+			ownLatch = handshakeLatch;
 		}
 		logger.debug("finished waiting on latch");
 
@@ -86,20 +88,23 @@ public class GSSAPINativeSaslClient implements SaslClient {
 	}
 
 	/**
-	 * Call once per client. It frees the native context and releases the latch; if it is skipped,
+	 * Call once per client. It frees the native context unless a newer client has replaced it, and
+	 * releases this client's latch; if it is skipped,
 	 * the next constructor waits the full five seconds.
 	 */
 	public void dispose() throws SaslException {
 		if (logger.isDebugEnabled()) {
 			logger.debug("dispose");
 		}
-		try {
-			NativeSASLProvider.getInstance().destroy();
-		} catch (Throwable t) {
-			logger.error("Error when calling native method", t);
+		if (handshakeLatch == ownLatch) {
+			try {
+				NativeSASLProvider.getInstance().destroy();
+			} catch (Throwable t) {
+				logger.error("Error when calling native method", t);
+			}
 		}
 		logger.debug("releasing latch");
-		handshakeLatch.countDown();
+		ownLatch.countDown();
 	}
 
 	/**
@@ -293,7 +298,7 @@ public class GSSAPINativeSaslClient implements SaslClient {
 
 	/**
 	 * Passes the given bytes through the native provider.
-	 * Returns an empty array when debug logging is enabled.
+	 * Returns an empty array when the arguments are invalid.
 	 */
 	public byte[] unwrap(byte[] incoming, int offset, int len)
 			throws SaslException {
@@ -302,7 +307,6 @@ public class GSSAPINativeSaslClient implements SaslClient {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("unwrap offset=[" + offset + "] len=[" + len +"]");
-			return result;
 		}
 
 		if (incoming == null) {
@@ -322,7 +326,7 @@ public class GSSAPINativeSaslClient implements SaslClient {
 		}
 
 		try {
-			result = NativeSASLProvider.getInstance().wrap(toWrap, len);
+			result = NativeSASLProvider.getInstance().unwrap(toWrap, len);
 		} catch (Throwable t) {
 			logger.error("Error when calling native method", t);
 		}
@@ -337,7 +341,6 @@ public class GSSAPINativeSaslClient implements SaslClient {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("unwrap offset=[" + offset + "] len=[" + len +"]");
-			return result;
 		}
 
 		if (outgoing == null) {
