@@ -310,6 +310,7 @@ public class TFTPConfigProviderMock extends Provider implements TFTPConfigProvid
             configArrValue = (ArrayList[]) configResults.get("callManager");
 
             for (int i = 0; i < configArrValue.length; i++) {
+                cucmMember = new CUCMMember();
                 CallManager callManager = new CallManager();
                 Ports ports = new Ports();
 
@@ -389,6 +390,7 @@ public class TFTPConfigProviderMock extends Provider implements TFTPConfigProvid
             configArrValue = (ArrayList[]) configResults.get("capf");
 
             for (int i = 0; i < configArrValue.length; i++) {
+                capfEntry = new Capf();
                 capfEntry.setPhonePort(Integer.parseInt(configArrValue[i].get(0).toString()));
                 capfEntry.setProcessNodeName(configArrValue[i].get(1).toString());
                 capfList.add(capfEntry);
@@ -415,6 +417,7 @@ public class TFTPConfigProviderMock extends Provider implements TFTPConfigProvid
             configArrValue = (ArrayList[]) configResults.get("sipLines");
 
             for (int i = 0; i < configArrValue.length; i++) {
+                sipLine = new SipLine();
                 // Each sipLines entry is positional: 0 featureID, 1 featureLabel, 2 proxy, 3 port,
                 // 4 name, 5 displayName. Indexes 0 and 3 must parse as integers.
                 sipLine.setFeatureID(Integer.parseInt(configArrValue[i].get(0).toString()));
@@ -1005,7 +1008,8 @@ public class TFTPConfigProviderMock extends Provider implements TFTPConfigProvid
     }
 
     /**
-     * Runs one fetch on an executor thread, up to POOL_SIZE at once. Listeners are notified only
+     * Runs one fetch on an executor thread, up to POOL_SIZE at once, but the read and the listener
+     * calls hold the helper's lock, so only one fetch does them at a time. Listeners are notified only
      * when readConfiguration returns true. They are called one after another, in list order, on
      * this worker thread. Runtime exceptions other than IllegalArgumentException, such as one
      * thrown by a listener, are not caught here and leave run().
@@ -1027,18 +1031,20 @@ public class TFTPConfigProviderMock extends Provider implements TFTPConfigProvid
                 // getTFTPAddress() is null until setTFTPAddress is called. In that case
                 // readConfiguration throws IllegalArgumentException, which is logged below as "Bad
                 // arguments." and no listener is called.
-                if (readConfiguration(tftpFileName, getTFTPAddress())) {
-                    if (log.isDebugEnabled()) {
-                        log.debug("The TFTP Config Provider worked successfully.");
-                    }
-                    for (Iterator<TFTPConfigListener> i = listenerList.iterator(); i.hasNext();) {
-                        TFTPConfigListener listener = i.next();
-                        org.w3c.dom.Document newTftpDocType = null;
-                        listener.onTFTPConfigAvailable(mode, newTftpDocType);
-                    }
-                } else {
-                    if (log.isDebugEnabled()) {
-                        log.warn("There was a problem with the TFTP Config Provider.");
+                synchronized (tftpXmlUtilHelper) {
+                    if (readConfiguration(tftpFileName, getTFTPAddress())) {
+                        if (log.isDebugEnabled()) {
+                            log.debug("The TFTP Config Provider worked successfully.");
+                        }
+                        for (Iterator<TFTPConfigListener> i = listenerList.iterator(); i.hasNext();) {
+                            TFTPConfigListener listener = i.next();
+                            org.w3c.dom.Document newTftpDocType = null;
+                            listener.onTFTPConfigAvailable(mode, newTftpDocType);
+                        }
+                    } else {
+                        if (log.isDebugEnabled()) {
+                            log.warn("There was a problem with the TFTP Config Provider.");
+                        }
                     }
                 }
 
