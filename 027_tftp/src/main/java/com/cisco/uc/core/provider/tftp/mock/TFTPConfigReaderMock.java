@@ -65,7 +65,7 @@ public class TFTPConfigReaderMock {
 			// The buffer size comes from available(), and the loop below copies until end of
 			// stream, so this is only the chunk size.
 			int size = is.available();
-			byte[] buffer = new byte[size];
+			byte[] buffer = new byte[Math.max(size, 1)];
 
 			// Create the tftp directory
 
