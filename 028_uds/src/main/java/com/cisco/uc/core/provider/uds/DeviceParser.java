@@ -4,9 +4,7 @@ import com.cisco.uc.core.provider.common.Device;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.PushbackInputStream;
-import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +49,6 @@ class DeviceParser {
 	static List<Device> parseDevices(InputStream in) {
 		int ch;
 		UDSDeviceList devicesXml = null;
-		Reader reader = null;
 		// This method never returns null. Null input and every caught parse or I/O failure yield
 		// an empty list.
 		List<Device> devices = new ArrayList<Device>();
@@ -65,14 +62,15 @@ class DeviceParser {
 			    		break;
 			    	}
 			    }
-			    // InputStreamReader without a charset decodes with the platform default.
-			    reader = new InputStreamReader(xml);
 			    // parse without DTDs or external entities
 			    XMLInputFactory xif = XMLInputFactory.newInstance();
 			    // With both properties off, the reader cannot pull in external entities or a DTD.
 			    xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
 			    xif.setProperty(XMLInputFactory.SUPPORT_DTD, false);
-				devicesXml = (UDSDeviceList)unmarshaller.unmarshal(xif.createXMLStreamReader(reader));
+				// The parser reads the bytes itself so it honours the encoding the document declares.
+				synchronized (DeviceParser.class) {
+					devicesXml = (UDSDeviceList)unmarshaller.unmarshal(xif.createXMLStreamReader(xml));
+				}
 				if (devicesXml == null) {
 					logger.warn("Failed to unmarshal UDSClient response");
 					return devices;
