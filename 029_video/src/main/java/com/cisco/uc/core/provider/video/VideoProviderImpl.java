@@ -352,7 +352,25 @@ public class VideoProviderImpl extends VideoProvider implements VideoTermination
             {
                 LOG.info("initializing video native layer");
                 vt = VideoTermination.getInstance(TRACE_DIR);
-                vt.init();
+                int ret = vt.init();
+                if (ret != 0) {
+                    LOG.error("VideoTermination Failed to init - return code:" + ret);
+                    initialized = false;
+                    vt = null;
+                }
+                else {
+                    try {
+                        ret = vt.registerForCallbacks(this);
+                    }
+                    catch (Exception e) {
+                        LOG.error("VideoTermination Failed to register callbacks" + e.getMessage(), e);
+                        ret = -1;
+                    }
+                    if (ret != 0) {
+                        LOG.error("VideoTermination Failed to to register for callbacks - return code:" + ret);
+                        destroy();
+                    }
+                }
             }
             else
             {
