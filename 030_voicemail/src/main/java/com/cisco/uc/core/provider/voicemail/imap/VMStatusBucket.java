@@ -110,8 +110,8 @@ public class VMStatusBucket
 				String systemStatus = null;		
 				int errors = 0, warnings = 0;
 				// The loop stops at the first SYSTEM error, and only statuses before it are
-				// counted. That error stays the summary only if no SYSTEM info or warning came
-				// earlier; otherwise the summary is rebuilt below. A later SYSTEM info or warning
+				// counted. That error stays the summary, even if a SYSTEM info or warning came
+				// earlier. A later SYSTEM info or warning
 				// replaces an earlier one's message.
 				while( it.hasNext() ) {
 					VMStatus st = (VMStatus) it.next();
@@ -137,7 +137,7 @@ public class VMStatusBucket
 				}
 				// Example: a SYSTEM info "Connected" with two MAIL errors gives "Connected with 2
 				// errors". A SYSTEM warning is counted among the warnings itself.
-				if (systemStatus != null) {
+				if (systemStatus != null && m_aggregatedStatus == null) {
 					StringBuffer msg = new StringBuffer(systemStatus);
 					// May have warnings and errors
 					if (errors>0||warnings>0) {
