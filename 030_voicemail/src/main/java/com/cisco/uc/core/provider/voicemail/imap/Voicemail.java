@@ -627,6 +627,9 @@ public class Voicemail implements Serializable {
 
 	private String retrieveSubject() throws MessagingException{
 		String[] subject = m_message.getHeader("Subject");
+		if (subject == null || subject.length == 0) {
+			return "";
+		}
 		if (m_logger.isDebugEnabled()) {
 			for (int i = 0; i < subject.length; i++) {
 				m_logger.debug(subject[i]);
