@@ -308,6 +308,8 @@ public class VoicemailFolder implements Serializable, MessageCountListener,
 					m_logger.info("[" + m_folderName + "]Restored mail folder does not match to-be-connected one, reset");
 				emptyVMDirectory();
 				resetPersistValues();
+				m_voicemails = Collections.synchronizedMap(new TreeMap());
+				m_nonVoicemailUIDs = Collections.synchronizedSet(new HashSet());
 			} else {
 				// Here m_voicemails has just been cleared and is not replaced, so this "restored"
 				// map is the live, empty one. Seen voicemails are rebuilt through addNewMessages,
@@ -1261,7 +1263,12 @@ public class VoicemailFolder implements Serializable, MessageCountListener,
 			} else {
 				// Example: "5" gives max(5, 10) = 10 s, which is 10000 ms; an empty value gives
 				// the 60 s default.
-				pollIntSec = Math.max(Integer.parseInt(pollIntSecProp), POLL_INTERVAL_SECONDS_MINIMUM);
+				try {
+					pollIntSec = Math.max(Integer.parseInt(pollIntSecProp), POLL_INTERVAL_SECONDS_MINIMUM);
+				} catch (NumberFormatException nfe) {
+					m_logger.error("[" + m_folderName + "]Failed to convert voicemail polling interval. Will set the default", nfe);
+					pollIntSec = POLL_INTERVAL_SECONDS_DEFAULT;
+				}
 			}
 			int pollIntMS = pollIntSec * 1000;
 			if (m_logger.isInfoEnabled()) 
