@@ -93,7 +93,8 @@ public class VoicemailServerInfo
 		if (hasStringValueChanged(this.m_port, port)) {
 				isConfigurationChanged = true;
 		}
-		if (hasStringValueChanged(this.m_inboxFolderName, inboxFolderName)) {
+		if (inboxFolderName!=null && !inboxFolderName.isEmpty()
+				&& hasStringValueChanged(this.m_inboxFolderName, inboxFolderName)) {
 				isConfigurationChanged = true;
 		}
 		if (hasStringValueChanged(this.m_trashFolderName, trashFolderName)) {
