@@ -456,6 +456,7 @@ public class VmwsProviderImpl extends VmwsProvider implements
 					} else {
 						// kill the old client group first before setting
 						logoutAllClient();
+						_activeClient = null;
 						if (_clients != null)
 							_clients.clear();
 						_clients = null;
@@ -1209,7 +1210,7 @@ public class VmwsProviderImpl extends VmwsProvider implements
 					if (outputDataArray[0].blob != null && outputDataArray[0].blob.length > 0) {
 						// Copies exactly secureMessageDecKeyData.length bytes. A result blob
 						// shorter than that throws IndexOutOfBoundsException, which the catch
-						// below logs.
+						// below logs and reports as a failure.
 						System.arraycopy(outputDataArray[0].blob, 0, secureMessageDecKeyData, 0, secureMessageDecKeyData.length);
 					} else {
 						if (outputDataArray[0] == null)			_log.error("decrpytKey() - - Result data missing");
@@ -1225,8 +1226,8 @@ public class VmwsProviderImpl extends VmwsProvider implements
 				}
 			}
 		} catch (Exception opEx) {
-			// just log it
 			_log.error("decryptKey() - out - Exception during operation: " + opEx, opEx);
+			success = -5;
 		}
 		
 		if (_log.isInfoEnabled())
@@ -1295,8 +1296,8 @@ public class VmwsProviderImpl extends VmwsProvider implements
 				}
 			}
 		} catch (Exception opEx) {
-			// just log it
 			_log.error("decryptKey() - out - Exception during operation: " + opEx, opEx);
+			success = -5;
 		}
 		
 		if (_log.isInfoEnabled())
@@ -1661,6 +1662,8 @@ public class VmwsProviderImpl extends VmwsProvider implements
 	 * not announced.
 	 */
 	private void fireStatusChanged (int statusHint, int reasonCode) {
+		int reportStatus;
+		int reportReason;
 	  
 		synchronized (_dataLock) {
 			int curStatus = _serviceStatus;
@@ -1730,8 +1733,10 @@ public class VmwsProviderImpl extends VmwsProvider implements
 	      
 			// This runs on every call, changed or not, so the failover manager sees each status
 			// report.
-			updateServerHealthInformation (_serviceStatus, _serviceReason);
+			reportStatus = _serviceStatus;
+			reportReason = _serviceReason;
 		}
+		updateServerHealthInformation (reportStatus, reportReason);
 	}
 
 	protected void updateServerHealthInformation (int status, int reason) {
@@ -1935,6 +1940,7 @@ public class VmwsProviderImpl extends VmwsProvider implements
 								runner.getClient().getServiceType());
 
 		int serviceStatus = runner.getClient().getServiceStatus();
+		boolean startLogin = false;
 		synchronized (_dataLock) {
 			if (VmwsCodes.isSuccessCode(serviceStatus) == false) {
 				if (_loginRequestedWaitingForActiveClient == true) {
@@ -1949,10 +1955,12 @@ public class VmwsProviderImpl extends VmwsProvider implements
 					// The flag is cleared before posting. If loginAsynch() still finds no active
 					// client, it sets the flag again, so the login stays pending.
 					_loginRequestedWaitingForActiveClient = false;
-					loginAsynch(ClientID.VOICE_MAIL_SERVICE_CLIENTID, null);
+					startLogin = true;
 				}
 			}
 		}
+		if (startLogin)
+			loginAsynch(ClientID.VOICE_MAIL_SERVICE_CLIENTID, null);
 	}
 	
 	/**
