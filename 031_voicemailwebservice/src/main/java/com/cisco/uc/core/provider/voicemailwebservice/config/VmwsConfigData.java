@@ -579,10 +579,10 @@ implements Serializable
         _username = value;
 
         value = props.getProperty(VMWS_CREDENTIALS_PASSWORD, null);
-        // With empty passwords allowed and only the encrypted key present, both fields end up set:
-        // _password is "" and _encPassword holds the value. hasValidCredentialsSet and the copy
-        // constructor then use the "" password.
-        if( (value == null ) && (_allowEmptyPassword) ) {
+        // With empty passwords allowed, a missing plain key becomes "" only when the encrypted
+        // key is also absent, so the two fields are not both set from a single key.
+        if( (value == null ) && (_allowEmptyPassword) &&
+             (props.getProperty(VMWS_CREDENTIALS_PASSWORD_ENC, null) == null) ) {
             // Empty passwords allowed: a missing password becomes empty.
             value = "";
         }
@@ -887,6 +887,9 @@ implements Serializable
         // Written as "true" or "false", which flagToBoolean reads back.
         outProps.setProperty(VMWS_CONFIG_ALLOW_EMPTY_PASSWORD,
             Boolean.toString(_allowEmptyPassword) );
+
+        outProps.setProperty(VMWS_MAXIMUM_BACKUP,
+            Integer.toString(_maxBackupIndex) );
                 
         if( _username != null ) {
             outProps.setProperty(VMWS_CREDENTIALS_USERNAME, _username);
@@ -906,11 +909,10 @@ implements Serializable
             final Iterator iterator = _orderedServerList.iterator();
             while( iterator.hasNext() ) {
                 server = (VmwsServerConfigData)iterator.next();
-                // Server keys are the VMWS base key plus the server id, so id "backup1" gives
-                // voicemail.system.vmws.backup1.protocol, .host and .port. These are not the
-                // voicemail.system.backup1.vmws.protocol and .address keys that init(Properties)
-                // reads, and the maximum backup index is not written either.
-                final String baseKey = VMWS_BASE_KEY + "." +
+                // Server keys are the voicemail base key plus the server id, so id "backup1" gives
+                // voicemail.system.backup1.vmws.protocol, .address and .vmws.port, the keys that
+                // init(Properties) reads.
+                final String baseKey = VM_BASE_KEY + "." +
                     server.getId();
 
                 if( server.getType() != null ) {
@@ -919,10 +921,10 @@ implements Serializable
                 // Protocol and host must be non-null, because Properties, being a Hashtable,
                 // throws NullPointerException on a null value. Each list element must be non-null
                 // too, since getId is called on it.
-                outProps.setProperty(baseKey + ".protocol", server.getProtocol());
-                outProps.setProperty(baseKey + ".host", server.getHost());
+                outProps.setProperty(baseKey + ".vmws.protocol", server.getProtocol());
+                outProps.setProperty(baseKey + ".address", server.getHost());
                 if( server.getPort() != null ) {
-                    outProps.setProperty(baseKey + ".port", server.getPort());
+                    outProps.setProperty(baseKey + ".vmws.port", server.getPort());
                 }
             }
         }
