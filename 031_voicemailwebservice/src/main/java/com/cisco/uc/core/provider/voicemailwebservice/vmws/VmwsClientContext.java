@@ -181,9 +181,9 @@ public class VmwsClientContext {
         if (_serviceType.equals("Unknown")) { return false; }
         if (_accountLockoutId == null) { return false; }
         
-        // makeAccountId returns the stored id whenever one exists, so this comparison matches once
-        // an id is recorded.
-        String currentLockoutId = makeAccountId();
+        // The current id is built from the present location and credentials, not the stored id.
+        String currentLockoutId = _protocol + ":" + _host + ":" + _port + ":" +
+                ((_credentials == null) ? "null:null" : _credentials.getAccountId());
         if (_accountLockoutId.equalsIgnoreCase(currentLockoutId)) {
             return true;
         }
