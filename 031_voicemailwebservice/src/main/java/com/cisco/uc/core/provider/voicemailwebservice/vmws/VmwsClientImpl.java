@@ -51,6 +51,7 @@ public class VmwsClientImpl implements VmwsClient, VmwsClientStatusProducer
       _resultListeners = new ArrayList();
       _statusListeners = new ArrayList();
       _context = new VmwsClientContext();
+      _syncVmwsProvider = new Object();
 
       // Use the built in connection manager (to maintain state)
       _connectionManager = new VmwsClientConnection(this);
@@ -64,8 +65,7 @@ public class VmwsClientImpl implements VmwsClient, VmwsClientStatusProducer
       this();
 
       // login(), logout() and the key-array decryptKeys() synchronize on this object. A client
-      // made with the no-argument constructor has it null, and synchronizing on null throws
-      // NullPointerException.
+      // made with the no-argument constructor uses a lock object of its own.
       _syncVmwsProvider = providerSync;
    }
 
