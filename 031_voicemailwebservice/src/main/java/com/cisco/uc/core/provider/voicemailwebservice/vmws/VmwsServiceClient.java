@@ -722,10 +722,15 @@ public final class VmwsServiceClient
                 }
                 
                 context.setAuthenticatedSessionId(null);
-                // The session id is cleared so that the recursive call takes the login branch and
-                // then repeats the decrypt with the fresh session. The 606 result from this
+                // The session id is cleared so that login() runs once, and the decrypt is then
+                // repeated a single time with the fresh session. The 606 result from this
                 // attempt is not stored as the last result.
-                return decryptKeys(context, encryptedBlobs);
+                VmwsResult loginResult = login(context);
+                if ( loginResult == null || loginResult.operationResult != 1 )
+                {
+                    return loginResult == null ? result : loginResult;
+                }
+                result = soapProxy.decryptKeys(context.getAuthenticatedSessionId(), encryptedBlobs);
             }
 
             context.setLastResult(result);
