@@ -157,6 +157,10 @@ public class Authentication extends HttpSoapConnector {
         // XML content
         StringBuffer strBuff = new StringBuffer();
         strBuff.append(SOAP_ENVELOPE_HEAD);
+        strBuff.append("<RenewLogin xmlns=\"urn:Authentication\" xmlns:ns2=\"urn:MessageEncryption\" xmlns:ns3=\"urn:Messaging\">");
+        strBuff.append("<SessionId>");
+        strBuff.append(escapeXml(sessionId));
+        strBuff.append("</SessionId></RenewLogin>");
         strBuff.append(SOAP_ENVELOPE_STOP);
 
         request.setContent(strBuff.toString());
@@ -186,6 +190,10 @@ public class Authentication extends HttpSoapConnector {
         // XML content
         StringBuffer strBuff = new StringBuffer();
         strBuff.append(SOAP_ENVELOPE_HEAD);
+        strBuff.append("<Logout xmlns=\"urn:Authentication\" xmlns:ns2=\"urn:MessageEncryption\" xmlns:ns3=\"urn:Messaging\">");
+        strBuff.append("<SessionId>");
+        strBuff.append(escapeXml(sessionId));
+        strBuff.append("</SessionId></Logout>");
         strBuff.append(SOAP_ENVELOPE_STOP);
 
         request.setContent(strBuff.toString());
