@@ -319,7 +319,9 @@ public class HttpSoapConnector {
         for (String readLine = iStream.readLine(); readLine != null; readLine = iStream.readLine()) {
             // Add the line to string buffer
             strBuf.append(readLine);
-            _log.info("doHttpInput() - - Read Line: " + readLine);
+            if (_log.isDebugEnabled()) {
+                _log.debug("doHttpInput() - - Read Line: " + readLine);
+            }
         }
 
         if (_log.isDebugEnabled()) {
