@@ -227,7 +227,7 @@ public class SelfSignedCertX509TrustManager implements X509TrustManager
                 LOG.debug( "SelfSignedCertX509TrustManager.checkServerTrusted - Generic Exception while checking Server Trusted: " +
                            cEx.getMessage() );
 
-            boolean accept = isSelfSignedServerTrusted( certificates );
+            boolean accept = isSelfSignedServerTrusted( certificates ) && isChainSigned( certificates );
             if ( !( accept ) )
             {
                 if ( LOG.isDebugEnabled() )
@@ -351,6 +351,28 @@ public class SelfSignedCertX509TrustManager implements X509TrustManager
                                                               "missing chain" :
                                                               Integer.toString( certificates.length ) ) );
         return accept;
+    }
+
+    private boolean isChainSigned( X509Certificate[] certificates )
+    {
+        for ( int i = 0; i < certificates.length; i++ )
+        {
+            X509Certificate issuer = certificates[ Math.min( i + 1, certificates.length - 1 ) ];
+            try
+            {
+                if ( !( certificates[ i ].getIssuerX500Principal().equals( issuer.getSubjectX500Principal() ) ) )
+                    return false;
+                certificates[ i ].verify( issuer.getPublicKey() );
+            }
+            catch ( Exception ex )
+            {
+                if ( LOG.isInfoEnabled() )
+                    LOG.info( "SelfSignedCertX509TrustManager.isChainSigned - Rejected - Certificate [" + i + "] signature check failed: " +
+                              ex.getMessage() );
+                return false;
+            }
+        }
+        return true;
     }
 
     private String printCertificateChain( X509Certificate[] certificates, String authType )
