@@ -211,7 +211,7 @@ public final class VmwsServiceClientURLConnectionProbe
                 Integer toMillisLong = (Integer)
                     VmwsServiceClientURLConnectionProbe.__URLCONNECTION_GET_CONNECT_TIMEOUT_METHOD.invoke( urlConnection,
                                                                                                            (Object[]) null );
-                if ( toMillisLong.longValue() > 10000 )
+                if ( ( toMillisLong.longValue() == 0 ) || ( toMillisLong.longValue() > 10000 ) )
                 {
                     Object[] args = new Object[ 1 ];
                     args[ 0 ] = new Integer( 10000 );
