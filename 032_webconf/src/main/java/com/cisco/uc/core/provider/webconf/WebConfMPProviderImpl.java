@@ -1058,7 +1058,9 @@ public class WebConfMPProviderImpl extends WebConfProvider {
             throw new WebConferenceCoreException(CoreExceptionErrorCode.ServiceUnexpectedError, "Empty response.");
         }
 
-        return (MPWebResponse) unmarshaller.unmarshal(in);
+        synchronized (unmarshaller) {
+            return (MPWebResponse) unmarshaller.unmarshal(in);
+        }
     }
 
     private void handleHttpIOException(HttpURLConnection conn, IOException e) throws IOException {
