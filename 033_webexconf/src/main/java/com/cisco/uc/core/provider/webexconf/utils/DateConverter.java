@@ -159,7 +159,7 @@ public class DateConverter
     private static long convertTime( long time, boolean isGMT )
     {
         TimeZone tz = TimeZone.getDefault();
-        long dst = tz.getDSTSavings();
+        long dst = tz.inDaylightTime( new Date( time ) ) ? tz.getDSTSavings() : 0;
         long gmtOffSet = tz.getRawOffset();
         long offSetFromGMT = dst + gmtOffSet;
         long convertGMTDate = 0;
