@@ -123,6 +123,22 @@ public class PublisherProxy implements InvocationHandler, Publisher {
 				// Yes, let the Publishing base handle it.
 				result = method.invoke(this, args);
 			}
+			else if (method.getDeclaringClass() == Object.class)
+			{
+				// hashCode, equals and toString are answered locally and never published.
+				if ("equals".equals(method.getName()))
+				{
+					result = Boolean.valueOf(proxy == args[0]);
+				}
+				else if ("hashCode".equals(method.getName()))
+				{
+					result = Integer.valueOf(System.identityHashCode(proxy));
+				}
+				else
+				{
+					result = method.invoke(this, args);
+				}
+			}
 			else
 			{
 				// Detect a filter set for this thread. If filtered set generate
