@@ -161,9 +161,7 @@ public class StateMachineTuple {
 	public int hashCode() {
 		int hash = 7;
 		hash = 67 * hash + (this._startState != null ? this._startState.hashCode() : 0);
-		hash = 67 * hash + (this._endState != null ? this._endState.hashCode() : 0);
 		hash = 67 * hash + (this._event != null ? this._event.hashCode() : 0);
-		hash = 67 * hash + (this._handler != null ? this._handler.hashCode() : 0);
 		return hash;
 	}
 }
