@@ -11,7 +11,6 @@ import com.cisco.uc.core.common.conversation.ConversationId;
 import com.cisco.uc.core.common.conversation.ConversationPriorityCore;
 import com.cisco.uc.core.common.conversation.ConversationStatesCore;
 import com.cisco.uc.core.common.conversation.IMConfigCore;
-import com.cisco.uc.core.common.conversation.ParticipantDataCore;
 import com.cisco.uc.core.provider.common.communicationhistory.datatypes.CommunicationHistoryEvent;
 import com.cisco.uc.core.provider.common.communicationhistory.datatypes.CommunicationHistoryInstantMessagePriority;
 import com.cisco.uc.core.provider.common.communicationhistory.datatypes.CommunicationHistoryParticipant;
@@ -383,7 +382,7 @@ public class AllDayHistoryEventWriter {
                 // there is an existing event that we can reuse.
                 LOG.debug("Looking for an IM CHS P2P record.");
                 // getting address of the first participant
-                String mediaAddress = ((ParticipantDataCore) conversation.getParticipants().get(0)).getAddressOfMediaType(
+                String mediaAddress = conversation.getParticipants().get(0).getAddressOfMediaType(
                     communicationType);
 
                 List<CommunicationHistoryEvent> potentialEventsForReuse =
@@ -504,7 +503,7 @@ public class AllDayHistoryEventWriter {
             if (!event.isMultiUserChat() && event.getParticipants() != null
                 && event.getParticipants().size() == 1) {
                 String participantMediaAddress =
-                    ((CommunicationHistoryParticipant) event.getParticipants().get(0)).getAddressOfMediaType(communicationType);
+                    event.getParticipants().get(0).getAddressOfMediaType(communicationType);
                 if (StringUtils.equals(mediaAddress, participantMediaAddress)) {
                     allP2PEvents.add(event);
                 }
@@ -720,7 +719,7 @@ public class AllDayHistoryEventWriter {
             if (event != null && event.getParticipants() != null
                 && event.getParticipants().size() != 0) {
                 CommunicationHistoryParticipant eventRemoteParticipant =
-                    (CommunicationHistoryParticipant) event.getParticipants().get(0);
+                    event.getParticipants().get(0);
                 if (eventRemoteParticipant != null
                     && StringUtils.isNotBlank(eventRemoteParticipant.getUri())
                     // checks if remote participant in an event is the buddy we are looking for.
