@@ -371,7 +371,7 @@ public class AllDayHistoryEventWriter {
                             List<CommunicationHistoryEvent> potentialEventsForReuse =
                                 getAllMultiUserChatEventsForRoomForDay(roomUri.getSchemeSpecificPart(), day);
 
-                            result = findFirstEventFromToday(potentialEventsForReuse);
+                            result = findMostRecentEvent(potentialEventsForReuse);
                         }
                     }
                 }
@@ -388,7 +388,7 @@ public class AllDayHistoryEventWriter {
                 List<CommunicationHistoryEvent> potentialEventsForReuse =
                     getAllP2PEventsForDay(mediaAddress, communicationType, day);
 
-                result = findFirstEventFromToday(potentialEventsForReuse);
+                result = findMostRecentEvent(potentialEventsForReuse);
             }
         }
         LOG.debug("history event for reuse : " + result);
@@ -401,7 +401,7 @@ public class AllDayHistoryEventWriter {
      *            list of events to manage
      * @return most recent event out of events, or null if there is none
      */
-    private CommunicationHistoryEvent findFirstEventFromToday(List<CommunicationHistoryEvent> events) {
+    private CommunicationHistoryEvent findMostRecentEvent(List<CommunicationHistoryEvent> events) {
         // This returns the event with the latest timestamp. On a tie the earlier list entry wins,
         // and events with a timestamp of 0 or less are never picked. An empty list gives null.
         CommunicationHistoryEvent result = null;
@@ -485,20 +485,20 @@ public class AllDayHistoryEventWriter {
             return new ArrayList<CommunicationHistoryEvent>();
         }
 
-        List<CommunicationHistoryEvent> allEventsFromToday =
+        List<CommunicationHistoryEvent> allEventsForDay =
             communicationHistoryService.getAllEventsByType(communicationType,
                 day.getDayStart(), day.getDayEnd());
 
         // TODO: it seems it would be much better if we get all events from CHS code level, not from
         // CHS manager level.
 
-        LOG.debug("allEventsFromToday size : " + allEventsFromToday.size());
+        LOG.debug("allEventsFromToday size : " + allEventsForDay.size());
         List<CommunicationHistoryEvent> allP2PEvents =
             new ArrayList<CommunicationHistoryEvent>();
 
         // An event is kept only if it is not a group chat, has exactly one participant, and has
         // the same media address. A null address matches only another null.
-        for (CommunicationHistoryEvent event : allEventsFromToday) {
+        for (CommunicationHistoryEvent event : allEventsForDay) {
             // only events of P2P, of the same type, and with the same media address.
             if (!event.isMultiUserChat() && event.getParticipants() != null
                 && event.getParticipants().size() == 1) {
@@ -531,14 +531,14 @@ public class AllDayHistoryEventWriter {
             return new ArrayList<CommunicationHistoryEvent>();
         }
 
-        List<CommunicationHistoryEvent> allEventsOfTypeIMForToday =
+        List<CommunicationHistoryEvent> allEventsOfTypeIMForDay =
             communicationHistoryService.getAllEventsByType(CommunicationTypeCore.INSTANT_MESSAGE,
                 day.getDayStart(), day.getDayEnd());
         // TODO: it seems it would be much better if we get all events from CHS code level, not from CHS manager level.
-        LOG.debug("allEventsFromToday size : " + allEventsOfTypeIMForToday.size());
+        LOG.debug("allEventsFromToday size : " + allEventsOfTypeIMForDay.size());
         List<CommunicationHistoryEvent> allMultiChatEventsForRoom =
             new ArrayList<CommunicationHistoryEvent>();
-        for (CommunicationHistoryEvent foundEvent : allEventsOfTypeIMForToday) {
+        for (CommunicationHistoryEvent foundEvent : allEventsOfTypeIMForDay) {
             if (StringUtils.equals(roomUri, foundEvent.getRoomUri())) {
                 allMultiChatEventsForRoom.add(foundEvent);
             }
