@@ -343,10 +343,10 @@ public class AudioServiceCoreImpl extends AbstractAudioServiceCore implements US
      */
     private void checkRolloffValues(int rolloff) throws InvalidParameterCoreException {
         if (rolloff < 0) {
-            throw new InvalidParameterCoreException(ROLLOFF, Integer.toString(rolloff), "Rolloff of < 0 is not allowed."); //$POL001
+            throw new InvalidParameterCoreException(ROLLOFF, Integer.toString(rolloff), ROLLOFF_OF__0_IS_NOT_ALLOWED); //$POL001
         }
         if (rolloff > LOW_FREQ_ROLLOF_LIMIT) {
-            throw new InvalidParameterCoreException(ROLLOFF, Integer.toString(rolloff), "Rolloff of > 10 is not allowed."); //$POL001
+            throw new InvalidParameterCoreException(ROLLOFF, Integer.toString(rolloff), ROLLOFF_OF__10_IS_NOT_ALLOWED); //$POL001
         }
     }
 
