@@ -103,12 +103,11 @@ public class CommunicationHistoryDataCore implements Cloneable, Serializable, Co
         this.disposition = disposition;
         this.isRead = isRead;
         this.isDeleted = isDeleted;
-        Long longDateTime = new Long(datetime);
-        // longDateTime is never null, so only a null eventID leaves the key null.
-        if (longDateTime != null && eventID != null) {
+        // Only a null eventID leaves the key null.
+        if (eventID != null) {
             // The key is the datetime, an underscore, then the event id: datetime 1700 with
             // eventID "42" gives "1700_42".
-            this.datetimeHashValue = new String(longDateTime.toString() + "_" + eventID);
+            this.datetimeHashValue = Long.toString(datetime) + "_" + eventID;
         }
     }
 
