@@ -316,7 +316,7 @@ public class DeviceServiceCoreImpl implements DeviceServiceCore, DeviceEventsLis
             // nothing. A provider that is already attached is kept.
             if (producer.getPhoneMode().equals(PhoneModeCore.Deskphone)) {
                 if (deskphoneProvider == null) {
-                    deskphoneProvider = (DeskphoneProviderImpl) (Object) providerManager.attachToProvider(ProviderType.DeskphoneProviderType);
+                    deskphoneProvider = (DeskphoneProviderImpl) providerManager.attachToProvider(ProviderType.DeskphoneProviderType);
                 }
             }
         }
@@ -381,7 +381,7 @@ public class DeviceServiceCoreImpl implements DeviceServiceCore, DeviceEventsLis
                     // userCredentialsSet can retry.
                     if (cucmSSOEnabled) {
                         if (ssoProvider == null) {
-                            ssoProvider = (SSOProvider) (Object) providerManager.attachToProvider(ProviderType.SSOProviderType);
+                            ssoProvider = (SSOProvider) providerManager.attachToProvider(ProviderType.SSOProviderType);
                         }
                         deviceSubProvider.connect(ctiAddresses, new CUCMCredentials(ssoProvider));
                     } else {
@@ -1717,14 +1717,14 @@ public class DeviceServiceCoreImpl implements DeviceServiceCore, DeviceEventsLis
             }
 
             // Retrieve the device provider
-            deviceProvider = (DeviceProvider) (Object) providerManager.attachToProvider(deviceProviderType);
+            deviceProvider = (DeviceProvider) providerManager.attachToProvider(deviceProviderType);
 
             if (cucmSSOEnabled) {
                 logger.debug("CUCM SSO is enabled");
 
                 // Using the SSO token aspect of the credentials
                 if (ssoProvider == null) {
-                    ssoProvider = (SSOProvider) (Object) providerManager.attachToProvider(ProviderType.SSOProviderType);
+                    ssoProvider = (SSOProvider) providerManager.attachToProvider(ProviderType.SSOProviderType);
                 }
                 cucmCredentials = new CUCMCredentials(ssoProvider);
             } else {
