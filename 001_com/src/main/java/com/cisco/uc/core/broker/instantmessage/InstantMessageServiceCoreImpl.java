@@ -1529,11 +1529,11 @@ public class InstantMessageServiceCoreImpl implements InstantMessageServiceCore,
 
     public void onError(CoreException exception) {
         // try to set ConversationID into exception errors (if we can)
-        URI uri = URIUtils.buildURI((String)exception.getDetails().get(CoreExceptionDetailKey.RoomUri));
+        URI uri = URIUtils.buildURI(exception.getDetails().get(CoreExceptionDetailKey.RoomUri));
         // If there is no RoomUri detail, the Uri detail is tried. The conversation id is attached
         // only when one of them matches a conversation.
         if (uri == null) {
-            uri = URIUtils.buildURI((String)exception.getDetails().get(CoreExceptionDetailKey.Uri));
+            uri = URIUtils.buildURI(exception.getDetails().get(CoreExceptionDetailKey.Uri));
         }
         if (uri != null) {
             InstantMessageConversationInfo existingMessageInfo = getExistingConversationInfo(uri);
