@@ -6,6 +6,7 @@ import com.cisco.uc.core.common.ClientID;
 import com.cisco.uc.core.provider.voicemail.imap.PartDescriptor;
 import com.cisco.uc.core.provider.voicemailwebservice.VmwsMessageEncryptionResult;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsCodes;
+import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsConstants;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -187,7 +188,7 @@ public class VmwsHelper implements VmwsServiceListener {
 		String vmwsCodeStr = VmwsCodes.toString(vmwsCode);
 		String codeStr = VmwsCodes.toString(results[0].code);
         switch (opId) {
-        case 951:
+        case VmwsConstants.VMWS_OPID_MESSAGEENCRYPTION_DECRYPTKEYS:
         	if (logger.isInfoEnabled()) {
                 logger.info("onVmwsMessageEncryptionResponse() - - OpCode: "+ vmwsCodeStr +"[" + vmwsCode + "], Result Code: "
     						 + codeStr +"[" + results[0].code + "]"
@@ -197,7 +198,7 @@ public class VmwsHelper implements VmwsServiceListener {
         	// Result code to part status: 0 on success, 2 or 3 for the retry cases, negative
         	// values for failures that are not retried.
         	switch(results[0].code) {
-        	case 601:
+        	case VmwsCodes.S_VMWS_GEN_OPERATION_SUCCEEDED:
         		try {
         			pd.setInputStream(results[0].iStream);
                 	pd.setStatusCode(0);
@@ -206,29 +207,29 @@ public class VmwsHelper implements VmwsServiceListener {
     				pd.setStatusCode(-1);
     			}
     			break;
-        	case 603:
-        	case 604:
+        	case VmwsCodes.E_VMWS_GEN_SERVER_NOT_RUNNING:
+        	case VmwsCodes.E_VMWS_GEN_SERVER_NOT_ACTIVE:
         		logger.error("onVmwsMessageEncryptionResponse() - - VMWS Server response: " + codeStr + ", can't fix this");
         		pd.setStatusCode(-3);
         		break;
-        	case 605:
+        	case VmwsCodes.E_VMWS_GEN_SERVER_TOO_BUSY:
     			// We will retry decryption later
         		logger.warn("onVmwsMessageEncryptionResponse() - - VMWS Server response: " + codeStr + ", retry later");
         		pd.setStatusCode(2);
         		break;
-        	case 621:
+        	case VmwsCodes.E_VMWS_ME_DATA_NOT_FOUND:
         		logger.error("onVmwsMessageEncryptionResponse() - - VMWS Server response: " + codeStr + ", can't fix this");
         		pd.setStatusCode(-3);
         		break;
-        	case 622:
+        	case VmwsCodes.E_VMWS_ME_DATA_EXPIRED:
         		logger.error("onVmwsMessageEncryptionResponse() - - VMWS Server response: " + codeStr + ", can't fix this");
         		pd.setStatusCode(-2);
         		break;
-        	case 623:
+        	case VmwsCodes.E_VMWS_ME_DATA_SIZE_MISMATCH:
         		logger.error("onVmwsMessageEncryptionResponse() - - VMWS Server response: " + codeStr + ", can't fix this");
         		pd.setStatusCode(-4);
         		break;
-        	case 624:        		
+        	case VmwsCodes.E_VMWS_ME_MAX_REQ_EXCEEDED:        		
     			// We will retry decryption later with fewer items in the batch request
         		logger.warn("onVmwsMessageEncryptionResponse() - - VMWS Server response: " + codeStr + ", retry later with less items in the batch request");
         		pd.setStatusCode(3);
@@ -255,7 +256,7 @@ public class VmwsHelper implements VmwsServiceListener {
 	       		}
 	       	}
         	break;
-        case 952:
+        case VmwsConstants.VMWS_OPID_MESSAGEENCRYPTION_ENCRYPTKEYS:
         	logger.warn("onVmwsMessageEncryptionResponse() - - Operation not supported: EncryptKeys");
         	break;
         default:
@@ -335,7 +336,7 @@ public class VmwsHelper implements VmwsServiceListener {
 			reserved[i] = null;
 			reqStream[i] = null;
 			if (descriptors[i].needDecryption()) {
-				transactionId = m_vmwsService.reserveAsynchTransactionId(950);
+				transactionId = m_vmwsService.reserveAsynchTransactionId(VmwsConstants.VMWS_APIID_MESSAGEENCRYPTION);
 				if (transactionId == null) {
 					logger.error("enqueueToDecryptVoicemailContent() - - Transaction reservation failed for ClientId: "+ clientId +", PartId: "+ secureMessageId);
 					errorOut = true;
