@@ -16,6 +16,7 @@ import com.cisco.uc.core.provider.voicemailwebservice.VmwsProvider;
 import com.cisco.uc.core.provider.voicemailwebservice.VmwsProviderImpl;
 import com.cisco.uc.core.provider.voicemailwebservice.VmwsProviderListener;
 import com.cisco.uc.core.provider.voicemailwebservice.asynch.VmwsTransactionGenerator;
+import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsConstants;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -760,22 +761,22 @@ public class VmwsServiceCoreImpl implements VmwsServiceCore, VmwsCoreServiceDepe
             // API id 750 gates every optional capability. 950 further gates 951 and 952, so
             // decryption or encryption is listed only when 750, 950 and its own id are all
             // supported.
-            if (_vmwsProvider.isVmwsApiSupported(750)) {
-                if (_vmwsProvider.isVmwsApiSupported(950)) {
+            if (_vmwsProvider.isVmwsApiSupported(VmwsConstants.VMWS_APIID_AUTH)) {
+                if (_vmwsProvider.isVmwsApiSupported(VmwsConstants.VMWS_APIID_MESSAGEENCRYPTION)) {
                     // Secure Message Decryption supported.
-                    if (_vmwsProvider.isVmwsApiSupported(951)) {
+                    if (_vmwsProvider.isVmwsApiSupported(VmwsConstants.VMWS_OPID_MESSAGEENCRYPTION_DECRYPTKEYS)) {
                         caps.add(VmwsServiceCapabilities.SECURE_MESSAGE_DECRYPTION);
                     }
 
                     // Secure Message Encryption supported.
-                    if (_vmwsProvider.isVmwsApiSupported(952)) {
+                    if (_vmwsProvider.isVmwsApiSupported(VmwsConstants.VMWS_OPID_MESSAGEENCRYPTION_ENCRYPTKEYS)) {
                         caps.add(VmwsServiceCapabilities.SECURE_MESSAGE_ENCRYPTION);
                     }
                 }
 
                 // One check on API id 800 adds all four trap entries together; they are never
                 // listed separately.
-                if (_vmwsProvider.isVmwsApiSupported(800)) {
+                if (_vmwsProvider.isVmwsApiSupported(VmwsConstants.VMWS_APIID_CALLCONTROL)) {
                     // Playback and record device trap supported
                     caps.add(VmwsServiceCapabilities.PLAYBACK_DEVICE_TRAP);
                     caps.add(VmwsServiceCapabilities.RECORD_DEVICE_TRAP);
@@ -783,7 +784,7 @@ public class VmwsServiceCoreImpl implements VmwsServiceCore, VmwsCoreServiceDepe
                     caps.add(VmwsServiceCapabilities.RECORD_DEVICE_REVERSE_TRAP);
                 }
 
-                if (_vmwsProvider.isVmwsApiSupported(850)) {
+                if (_vmwsProvider.isVmwsApiSupported(VmwsConstants.VMWS_APIID_MESSAGING)) {
                     // Messaging supported.
                     caps.add(VmwsServiceCapabilities.MESSAGING);
                 }
