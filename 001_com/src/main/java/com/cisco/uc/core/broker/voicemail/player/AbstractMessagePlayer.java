@@ -16,7 +16,9 @@ import com.cisco.uc.core.common.wave.WaveFileImpl;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -133,8 +135,7 @@ public abstract class AbstractMessagePlayer implements MessagePlayer, Serializab
      * Instantiates a new AbstractMessagePlayer.
      */
     public AbstractMessagePlayer() {
-        // The logger is set only here. It is transient, so deserialization does not restore it,
-        // and printMessageParts checks for null.
+        // The logger is transient, so readObject sets it again after deserialization.
         logger = Logger.getLogger(this.getClass());
 
         _capabilities = new LinkedList<MessagePlayerCapabilities>();
@@ -161,6 +162,11 @@ public abstract class AbstractMessagePlayer implements MessagePlayer, Serializab
         this();
         setMessagePlayerListener(listener);
         setMediaPlayer(mediaPlayer);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        logger = Logger.getLogger(this.getClass());
     }
 
     /**
