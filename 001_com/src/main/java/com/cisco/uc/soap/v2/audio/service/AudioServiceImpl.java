@@ -12,7 +12,7 @@ import javax.jws.WebService;
  * The namespace, service name and port name here must agree with the WSDL named in wsdlLocation
  * and with the AudioService interface, so the published contract matches the Java interface.
  */
-@WebService(endpointInterface = "com.cisco.uc.soap.v2.audio.service.AudioService", targetNamespace = "http://service.audio.v2.soap.uc.cisco.com", serviceName = "AudioService", portName = "AudioServiceSOAP", wsdlLocation = "file:/C:/proteus/csf1g/adapter-generated/target/checkout/src/main/resources/AudioService.wsdl")
+@WebService(endpointInterface = "com.cisco.uc.soap.v2.audio.service.AudioService", targetNamespace = "http://service.audio.v2.soap.uc.cisco.com", serviceName = "AudioService", portName = "AudioServiceSOAP", wsdlLocation = "classpath:AudioService.wsdl")
 public class AudioServiceImpl implements AudioService {
 
     /**
