@@ -19,7 +19,7 @@ import javax.jws.WebService;
                       serviceName = "CommunicationHistoryService",
                       portName = "CommunicationHistoryServiceSOAP",
                       targetNamespace = "http://service.communicationhistory.v2.soap.uc.cisco.com",
-                      wsdlLocation = "file:/C:/proteus/csf1g/adapter-generated/target/checkout/src/main/resources/CommunicationHistoryService.wsdl",
+                      wsdlLocation = "classpath:CommunicationHistoryService.wsdl",
                       endpointInterface = "com.cisco.uc.soap.v2.communicationhistory.service.CommunicationHistoryService")
                       
 public class CommunicationHistoryServiceImpl implements CommunicationHistoryService {
