@@ -10,7 +10,7 @@ import java.util.logging.Logger;
                       serviceName = "ConfigService",
                       portName = "ConfigServiceSOAP",
                       targetNamespace = "http://service.config.v2.soap.uc.cisco.com",
-                      wsdlLocation = "file:/C:/proteus/csf1g/adapter-generated/target/checkout/src/main/resources/ConfigService.wsdl",
+                      wsdlLocation = "classpath:ConfigService.wsdl",
                       endpointInterface = "com.cisco.uc.soap.v2.config.service.ConfigService")
 
 public class ConfigServiceImpl implements ConfigService {
