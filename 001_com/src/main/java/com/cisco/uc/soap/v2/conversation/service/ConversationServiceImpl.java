@@ -18,7 +18,7 @@ import javax.jws.WebService;
                       serviceName = "ConversationService",
                       portName = "ConversationServiceSOAP",
                       targetNamespace = "http://service.conversation.v2.soap.uc.cisco.com",
-                      wsdlLocation = "file:/C:/proteus/csf1g/adapter-generated/target/checkout/src/main/resources/ConversationService.wsdl",
+                      wsdlLocation = "classpath:ConversationService.wsdl",
                       endpointInterface = "com.cisco.uc.soap.v2.conversation.service.ConversationService")
                       
 public class ConversationServiceImpl implements ConversationService {
