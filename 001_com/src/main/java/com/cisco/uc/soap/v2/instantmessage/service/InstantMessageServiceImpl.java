@@ -13,7 +13,7 @@ import javax.jws.WebService;
  * and InstantMessageServiceSOAP in InstantMessageService_Service, or clients built from it will
  * not find this port.
  */
-@WebService(serviceName = "InstantMessageService", portName = "InstantMessageServiceSOAP", targetNamespace = "http://service.instantmessage.v2.soap.uc.cisco.com", wsdlLocation = "file:/C:/proteus/csf1g/adapter-generated/target/checkout/src/main/resources/InstantMessageService.wsdl", endpointInterface = "com.cisco.uc.soap.v2.instantmessage.service.InstantMessageService")
+@WebService(serviceName = "InstantMessageService", portName = "InstantMessageServiceSOAP", targetNamespace = "http://service.instantmessage.v2.soap.uc.cisco.com", wsdlLocation = "classpath:InstantMessageService.wsdl", endpointInterface = "com.cisco.uc.soap.v2.instantmessage.service.InstantMessageService")
 public class InstantMessageServiceImpl implements InstantMessageService {
 
     /**
