@@ -15,7 +15,7 @@ import javax.jws.WebService;
  * format. serviceName and portName must equal the QNames in PresenceService_Service for clients to
  * reach this port.
  */
-@WebService(serviceName = "PresenceService", portName = "PresenceServiceSOAP", targetNamespace = "http://service.presence.v2.soap.uc.cisco.com", wsdlLocation = "file:/C:/proteus/csf1g/adapter-generated/target/checkout/src/main/resources/PresenceService.wsdl", endpointInterface = "com.cisco.uc.soap.v2.presence.service.PresenceService")
+@WebService(serviceName = "PresenceService", portName = "PresenceServiceSOAP", targetNamespace = "http://service.presence.v2.soap.uc.cisco.com", wsdlLocation = "classpath:PresenceService.wsdl", endpointInterface = "com.cisco.uc.soap.v2.presence.service.PresenceService")
 public class PresenceServiceImpl implements PresenceService {
 
     /**
