@@ -16,7 +16,7 @@ import javax.jws.WebService;
  * SystemService
  *
  */
-@WebService(serviceName = "SystemService", portName = "SystemServiceSOAP", targetNamespace = "http://service.system.v2.soap.uc.cisco.com", endpointInterface = "com.cisco.uc.soap.v2.system.service.SystemService", wsdlLocation = "file:/C:/proteus/csf1g/adapter-generated/target/checkout/src/main/resources/SystemService.wsdl")
+@WebService(serviceName = "SystemService", portName = "SystemServiceSOAP", targetNamespace = "http://service.system.v2.soap.uc.cisco.com", endpointInterface = "com.cisco.uc.soap.v2.system.service.SystemService", wsdlLocation = "classpath:SystemService.wsdl")
 public class SystemServiceImpl implements SystemService {
 
 	/**
