@@ -19,7 +19,7 @@ import javax.jws.WebService;
 @WebService(serviceName = "VideoService",
                       portName = "VideoServiceSOAP",
                       targetNamespace = "http://service.video.v2.soap.uc.cisco.com",
-                      wsdlLocation = "file:/C:/proteus/csf1g/adapter-generated/target/checkout/src/main/resources/VideoService.wsdl",
+                      wsdlLocation = "classpath:VideoService.wsdl",
                       endpointInterface = "com.cisco.uc.soap.v2.video.service.VideoService")
 
 public class VideoServiceImpl implements VideoService {
