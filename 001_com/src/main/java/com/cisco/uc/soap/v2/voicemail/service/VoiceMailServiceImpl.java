@@ -12,7 +12,7 @@ import javax.jws.WebService;
 @WebService(serviceName = "VoiceMailService",
 			portName = "VoiceMailServiceSOAP",
 			targetNamespace = "http://service.voicemail.v2.soap.uc.cisco.com",
-			wsdlLocation = "file:/C:/proteus/csf1g/adapter-generated/target/checkout/src/main/resources/VoiceMailService.wsdl",
+			wsdlLocation = "classpath:VoiceMailService.wsdl",
 			endpointInterface = "com.cisco.uc.soap.v2.voicemail.service.VoiceMailService")
 				
 public class VoiceMailServiceImpl implements VoiceMailService {
