@@ -14,7 +14,7 @@ import javax.jws.WebService;
  * from WebConfService and not from this class. Signatures here must keep matching that interface
  * exactly.
  */
-@WebService(serviceName = "WebConfService", portName = "WebConfServiceSOAP", targetNamespace = "http://service.webconf.v2.soap.uc.cisco.com", wsdlLocation = "file:/C:/proteus/csf1g/adapter-generated/target/checkout/src/main/resources/WebConfService.wsdl", endpointInterface = "com.cisco.uc.soap.v2.webconf.service.WebConfService")
+@WebService(serviceName = "WebConfService", portName = "WebConfServiceSOAP", targetNamespace = "http://service.webconf.v2.soap.uc.cisco.com", wsdlLocation = "classpath:WebConfService.wsdl", endpointInterface = "com.cisco.uc.soap.v2.webconf.service.WebConfService")
 public class WebConfServiceImpl
     implements WebConfService
 {
