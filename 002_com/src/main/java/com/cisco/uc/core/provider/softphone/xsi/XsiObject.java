@@ -47,7 +47,7 @@ public class XsiObject {
             }
             if (xsiObject == null)
                 logger.warn("Failed to unmarshal XSI object: " + 
-                              new String(xml));
+                              xml);
         } catch (JAXBException ex) {
             logger.error("JAXB unmarshal error!" ,ex);
         }
