@@ -1,5 +1,7 @@
 package com.cisco.uc.core.common.wave.utils;
 
+import com.cisco.uc.core.common.wave.WaveFileConstants;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -55,9 +57,9 @@ public class ListAllChunks {
 
 		long riffHash = ByteArrayToLiterals.bytesToUnsignedInt(fourByte,
 				false);
-		if (riffHash == 0x52494646L) {
+		if (riffHash == WaveFileConstants.FILE_TYPE_RIFF_HEX) {
 			fileType = "RIFF";
-		} else if (riffHash == 0x52494658L) {
+		} else if (riffHash == WaveFileConstants.FILE_TYPE_RIFX_HEX) {
 			fileType = "RIFX";
 		} else {
 			throw new IllegalStateException(
@@ -91,7 +93,7 @@ public class ListAllChunks {
 		}
 
 		long waveHash = ByteArrayToLiterals.bytesToUnsignedInt(fourByte, false);
-		if (waveHash != 0x57415645 ) {
+		if (waveHash != WaveFileConstants.FILE_CONTENT_WAVE_HEX ) {
 			throw new IllegalStateException("Stream not a WAVE file stream. Hash: " + Long.toHexString(waveHash));
 		}
 
@@ -137,7 +139,7 @@ public class ListAllChunks {
 					false);
 			// The LIST body is not skipped. Its type is read and the loop continues, so the nested
 			// chunks are listed as they come.
-			if (wChunkHash == 0x4C495354) {
+			if (wChunkHash == WaveFileConstants.WAVE_CHUNK_SM_LIST_HEX) {
 				// Read the List Type fields for known facts matching
 				indent += "\t";
 				read = iStream.read(wChunkId);
@@ -195,9 +197,9 @@ public class ListAllChunks {
 		// Convert id bytes into a numeric value and evaluate against RIFF/RIFX
 		String riffId = null;
 		long rChunkIdHex = ByteArrayToLiterals.bytesToUnsignedInt(rChunkId, false);
-		if (rChunkIdHex == 0x52494646L) {
+		if (rChunkIdHex == WaveFileConstants.FILE_TYPE_RIFF_HEX) {
 			riffId = "RIFF";
-		} else if (rChunkIdHex == 0x52494658L) {
+		} else if (rChunkIdHex == WaveFileConstants.FILE_TYPE_RIFX_HEX) {
 			riffId = "RIFX";
 		} else {
 			throw new IllegalStateException("Stream not a recognized RIFF/RIFX file stream. ID Read: " +
@@ -264,7 +266,7 @@ public class ListAllChunks {
 		strBuf = addListEntry(strBuf, indent, new String(riffType), "-NA-");
 		long riffTypeHex = 
 			ByteArrayToLiterals.bytesToUnsignedInt(riffType, false);
-		if (riffTypeHex != 0x57415645) {
+		if (riffTypeHex != WaveFileConstants.FILE_CONTENT_WAVE_HEX) {
 			throw new IllegalStateException("Stream not a WAVE file stream. Type: " + 
 						new String(riffType) + ", Hash: " + Long.toHexString(riffTypeHex));
 		}
@@ -349,7 +351,7 @@ public class ListAllChunks {
 			// When chunk is LIST, read another field and then re-act 
 			// accordingly
 			long wChunkHash = ByteArrayToLiterals.bytesToUnsignedInt(wChunkId, false);
-			if (wChunkHash == 0x4C495354) {
+			if (wChunkHash == WaveFileConstants.WAVE_CHUNK_SM_LIST_HEX) {
 				// The LIST end is passed as position plus jumpLength. The nested call advances
 				// only its own copy of position, so it is advanced here by the full LIST length.
 				strBuf = listLISTChunks(iStream, strBuf, riffId, indent + "\t", position, 
@@ -400,9 +402,9 @@ public class ListAllChunks {
 		strBuf = addListEntry(strBuf, indent, new String(wChunkId), "-NA-");
 		long wListChunkType = ByteArrayToLiterals.bytesToUnsignedInt(wChunkId, false);
 		// Only these three LIST types are descended into; any other LIST body is skipped whole.
-		if (wListChunkType == 0x43525950L 
-				|| wListChunkType == 0x5345534BL 
-				|| wListChunkType == 0x534B5631L) {
+		if (wListChunkType == WaveFileConstants.WAVE_SM_LIST_TYPE_CRYP_HEX 
+				|| wListChunkType == WaveFileConstants.WAVE_SM_LIST_TYPE_SESK_HEX 
+				|| wListChunkType == WaveFileConstants.WAVE_SM_LIST_TYPE_SKV1_HEX) {
 			
 			// Pass the computed LIST end position as the max position
 			strBuf = listWaveChunks(iStream, strBuf, riffId, indent + "\t", position, maxLISTPosition);		
