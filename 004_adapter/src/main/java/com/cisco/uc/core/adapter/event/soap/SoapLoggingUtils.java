@@ -90,18 +90,18 @@ public class SoapLoggingUtils
       if( StringUtils.isEmpty(data) )
          return payload;
 
-      String payloadWithRepacedData = "";
+      String payloadWithReplacedData = "";
       
       try
       {
          // String.replace changes every occurrence of the value, not only the one inside the tag.
-         payloadWithRepacedData = payload.replace(data, replacementData);
+         payloadWithReplacedData = payload.replace(data, replacementData);
       }
       catch (Exception ex)
       {
          logger.info("Failed to replace data.  Removing entire log. " + ex.getMessage());
       }
       
-      return payloadWithRepacedData;   
+      return payloadWithReplacedData;   
    }
 }
