@@ -100,8 +100,7 @@ public class RTXTermination {
                 contactor = getContactByPhoneNum(phoneNumber);
             }
         }
-        List<RTXContactDataCore> contactDataCore = buildContactDataCoreList(contactor);
-        return contactDataCore;
+        return buildContactDataCoreList(contactor);
     }
 
     public synchronized List<RTXContactDataCore> getContactsByUserName(String userName) {
@@ -112,9 +111,7 @@ public class RTXTermination {
             }
         }
        
-        List<RTXContactDataCore> contactDataCore = buildContactDataCoreList(contactor);
-       
-        return contactDataCore;
+        return buildContactDataCoreList(contactor);
     }
 
     public synchronized List<RTXContactDataCore> getContactsByExtUserName(String extUserName) {
@@ -124,8 +121,7 @@ public class RTXTermination {
                 contactor = getContactByExtUserName(extUserName);
             }
         }
-        List<RTXContactDataCore> contactDataCore = buildContactDataCoreList(contactor);
-        return contactDataCore;
+        return buildContactDataCoreList(contactor);
     }
 
     public synchronized List<RTXContactDataCore> getContactsByUri(String uri) {
@@ -143,7 +139,6 @@ public class RTXTermination {
 
     public synchronized RTXContactDataCore getMyContactDetails() {
         RTXContactDataCore contactor = _initialized ? getMyContactDetail() : null;
-        contactor = fillContactDataCore(contactor);
-        return contactor;
+        return fillContactDataCore(contactor);
     }
 }
