@@ -54,8 +54,7 @@ public class MediaStateChangeDataCore implements Serializable {
         // This function we only care about the collab id for this CallbackItem.
         // So we call the conversionToString.
         //
-        String outStr = _collabId.convertConversationIdToString();
-        return outStr;
+        return _collabId.convertConversationIdToString();
     }
 
     @Override

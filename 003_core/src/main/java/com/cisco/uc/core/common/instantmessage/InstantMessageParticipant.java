@@ -91,8 +91,7 @@ public class InstantMessageParticipant implements Serializable
   @Override
   public String toString()
   {
-    String toStringOutput = "[" + "uri: " + uri + ", status: " + status + ", nickName: " + nickName + ", imMediaInfo: " + imMediaInfo + "]";
-    return toStringOutput;
+    return "[" + "uri: " + uri + ", status: " + status + ", nickName: " + nickName + ", imMediaInfo: " + imMediaInfo + "]";
   }
 
   @Override
