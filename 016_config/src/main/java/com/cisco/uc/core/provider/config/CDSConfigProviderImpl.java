@@ -178,7 +178,7 @@ public class CDSConfigProviderImpl extends CDSConfigProvider {
                 while (cdsFileData.containsKey(key) && counter < 10) {
                     String value = cdsFileData.getProperty(key);
                     if (logger.isDebugEnabled()) {
-                        logger.debug("Found presence config data record: " + value);
+                        logger.debug("Found presence config data record: " + key);
                     }
                     PresenceConfiguration pConfig = CDSConfigData.demarshalPresenceConfig(value);
                     pDataList.add(pConfig);
@@ -258,7 +258,7 @@ public class CDSConfigProviderImpl extends CDSConfigProvider {
             }
 
             if (logger.isDebugEnabled()) {
-                logger.debug("data props to write out: " + dataProps.toString());
+                logger.debug("data props to write out: " + data);
             }
             try {
                 boolean dirSuccess = createConfigDir();
