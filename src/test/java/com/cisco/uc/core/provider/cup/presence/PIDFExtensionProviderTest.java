@@ -59,6 +59,14 @@ class PIDFExtensionProviderTest {
     }
 
     @Test
+    void readsTheStatusOfAnIndentedTuple() throws Exception {
+        PIDFExtension pidf = parse("<presence entity='pres:carol@example.com' xmlns='urn:ietf:params:xml:ns:pidf'>\n"
+                + "  <tuple id='cisco-upc'>\n    <status>\n      <basic>open</basic>\n    </status>\n  </tuple>\n</presence>");
+
+        assertEquals("open", pidf.getTuples().iterator().next().getStatus());
+    }
+
+    @Test
     void presenceWithoutTuplesHasNone() throws Exception {
         PIDFExtension pidf = parse("<presence entity='pres:bob@example.com' xmlns='urn:ietf:params:xml:ns:pidf'>"
                 + "<person id='p2'><activities><available/></activities></person></presence>");
