@@ -69,7 +69,7 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
     /**
      * Maps to store conversations - mapping key is a JID
      */
-    private HashMap<JID, P2PChatManagerImpl> activateP2PChats;
+    private HashMap<JID, P2PChatManagerImpl> activeP2PChats;
     /**
      * Group chats are keyed by room JID. savedGroupChatsOnDisconnect maps each room to be rejoined
      * to its last known password.
@@ -90,7 +90,7 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
         this.connectionManager = connectionManager;
         this.entityCapsManager = entityCapsManager;
 
-        activateP2PChats = new HashMap<JID, P2PChatManagerImpl>();
+        activeP2PChats = new HashMap<JID, P2PChatManagerImpl>();
         activeGroupChats = new HashMap<JID, GroupChatManagerImpl>();
         savedGroupChatsOnDisconnect = new HashMap<JID, String>();
 
@@ -138,8 +138,8 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
         // manager. An existing manager is reused even when remoteUri names a different resource.
         JID bareAddressJID = JID.getBareAddressJID(remoteUri);
         P2PChatManagerImpl p2pChatManager;
-        synchronized (activateP2PChats) {
-        p2pChatManager = activateP2PChats.get(bareAddressJID);
+        synchronized (activeP2PChats) {
+        p2pChatManager = activeP2PChats.get(bareAddressJID);
 
         if (p2pChatManager == null) {
             // chatmanager is set only by setChatManager, which must be called before the first
@@ -153,7 +153,7 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
                     entityCapsManager,
                     connectionManager.getConnectedServerTimeDiffMillis());
 
-            activateP2PChats.put(bareAddressJID, p2pChatManager);
+            activeP2PChats.put(bareAddressJID, p2pChatManager);
         }
         }
 
@@ -229,8 +229,8 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
         JID bareFromJID = JID.getBareAddressJID(fromJID);
 
         P2PChatManagerImpl p2pChatManager;
-        synchronized (activateP2PChats) {
-        p2pChatManager = activateP2PChats.get(bareFromJID);
+        synchronized (activeP2PChats) {
+        p2pChatManager = activeP2PChats.get(bareFromJID);
         // A P2PChatManagerImpl might already exist from sendInstantMessage action
         if (p2pChatManager == null) {
             logger.debug("Creating new P2PChatManager for :" + fromJID + ", threadId: " + chat.getThreadID());
@@ -240,7 +240,7 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
                     cupProvider.getInstantMessageEventListeners(),
                     entityCapsManager,
                     connectionManager.getConnectedServerTimeDiffMillis());
-            activateP2PChats.put(bareFromJID, p2pChatManager);
+            activeP2PChats.put(bareFromJID, p2pChatManager);
         }
         }
 
@@ -362,8 +362,8 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
         logger.debug("ending P2P IM with : " + remoteParty);
 
         JID bareAddressJID = JID.getBareAddressJID(remoteParty);
-        synchronized (activateP2PChats) {
-        P2PChatManagerImpl chatManager = activateP2PChats.get(bareAddressJID);
+        synchronized (activeP2PChats) {
+        P2PChatManagerImpl chatManager = activeP2PChats.get(bareAddressJID);
         // Ending an unknown P2P chat is logged and ignored rather than thrown.
         if (chatManager == null) {
             logger.warn("no chatManager found for : " + bareAddressJID + ", ignoring");
@@ -372,7 +372,7 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
 
         chatManager.endChat();
 
-        activateP2PChats.remove(bareAddressJID);
+        activeP2PChats.remove(bareAddressJID);
         }
 
         logger.debug("finished endP2PConversation");
@@ -511,9 +511,9 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
      * after saveGroupChatsForReconnect, rejoinGroupChatsOnReconnect finds nothing to rejoin.
      */
     public void onServerDisconnect() {
-        if (activateP2PChats != null) {
+        if (activeP2PChats != null) {
             logger.debug("clearing map of active chats");
-            activateP2PChats.clear();
+            activeP2PChats.clear();
         }
         if (activeGroupChats != null) {
             logger.debug("clearing map of active group chats");
@@ -531,7 +531,7 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
         }
 
         JID bareAddressJID = JID.getBareAddressJID(conversationUri);
-        P2PChatManagerImpl chatManager = activateP2PChats.get(bareAddressJID);
+        P2PChatManagerImpl chatManager = activeP2PChats.get(bareAddressJID);
         // Typing state for a user with no active P2P chat is discarded.
         if (chatManager == null) {
             if (logger.isDebugEnabled()) {
@@ -769,12 +769,12 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
 
         if (bareAddressJID.equals(localUserBareJID)) {
             // local user presence changed, notify all chat objects
-            for (P2PChatManagerImpl p2pChatManager : activateP2PChats.values()) {
+            for (P2PChatManagerImpl p2pChatManager : activeP2PChats.values()) {
                 p2pChatManager.localPartyPresenceChange(presenceData);
             }
         } else {
             // remote user presence changed, notify chat with that user
-            P2PChatManagerImpl p2pChatManager = activateP2PChats.get(bareAddressJID);
+            P2PChatManagerImpl p2pChatManager = activeP2PChats.get(bareAddressJID);
             if (p2pChatManager != null) {
                 p2pChatManager.remotePartyPresenceChange(presenceData);
             } else {
@@ -900,7 +900,7 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
 
     public void reactivateP2PChatsOnReconnect() {
         if (logger.isDebugEnabled()) {
-            logger.debug("reactivateP2PChatsOnReconnect : " + activateP2PChats);
+            logger.debug("reactivateP2PChatsOnReconnect : " + activeP2PChats);
         }
 
         if (!cupProvider.waitForUserToLogin()) {
@@ -910,7 +910,7 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
         XMPPConnection xmppconnection = connectionManager.getConnection();
         
         // Nothing is rebound when there are no P2P chats or no connection is available yet.
-        if(activateP2PChats.isEmpty() || xmppconnection == null){
+        if(activeP2PChats.isEmpty() || xmppconnection == null){
             if (logger.isDebugEnabled()) {
                 logger.debug("exiting reactivateP2PChatsOnReconnect, no active p2p chats found");
             }
@@ -919,17 +919,17 @@ public class InstantMessageManagerImpl implements InstantMessageManager, ChatMan
         
         // The chat managers are copied, then each one is pointed at the current connection.
         // Entries survive reconnection unless onServerDisconnect cleared the map.
-        HashMap <JID, P2PChatManagerImpl> activateP2PChatsMap = new HashMap<JID, P2PChatManagerImpl>(activateP2PChats);
-        Set<JID> JIDSet = activateP2PChatsMap.keySet();
+        HashMap <JID, P2PChatManagerImpl> activeP2PChatsMap = new HashMap<JID, P2PChatManagerImpl>(activeP2PChats);
+        Set<JID> JIDSet = activeP2PChatsMap.keySet();
 
         Iterator<JID> JIDSetIterator = JIDSet.iterator();
         JID bareAddressJID;
         P2PChatManagerImpl p2pChatManagerImpl; 
         
         while (JIDSetIterator.hasNext()) { 
-            JID roomJID = JIDSetIterator.next();
-            bareAddressJID = JID.getBareAddressJID(roomJID);
-            p2pChatManagerImpl = activateP2PChatsMap.get(bareAddressJID);
+            JID chatJID = JIDSetIterator.next();
+            bareAddressJID = JID.getBareAddressJID(chatJID);
+            p2pChatManagerImpl = activeP2PChatsMap.get(bareAddressJID);
             if ( null != p2pChatManagerImpl) {
                 p2pChatManagerImpl.setXmppConnection(xmppconnection);
             }
