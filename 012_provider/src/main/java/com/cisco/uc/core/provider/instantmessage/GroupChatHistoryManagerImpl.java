@@ -102,9 +102,9 @@ public class GroupChatHistoryManagerImpl {
                 if (dataForm != null) {
                     Iterator<FormField> iter = dataForm.getFields();
                     if (iter.hasNext()) {
-                        FormField form = (FormField)iter.next();
+                        FormField form = iter.next();
                         if(form != null && form.getValues() != null) {
-                        String  maxValue = (String)form.getValues().next();
+                        String  maxValue = form.getValues().next();
                         maxNoOfMessagesFromServerInSingleRequest = new Integer(maxValue).intValue();
                         logger.debug("Max no: of messsages from server in single request is: " + maxNoOfMessagesFromServerInSingleRequest);
                         }
