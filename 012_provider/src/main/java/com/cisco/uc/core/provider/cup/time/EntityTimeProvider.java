@@ -76,7 +76,7 @@ public class EntityTimeProvider implements IQProvider
     	
 		try 
 		{
-			timeStamp = df.parse(utcValue.replaceFirst("\\.\\d+", "")).getTime();;
+			timeStamp = df.parse(utcValue.replaceFirst("\\.\\d+", "")).getTime();
 		} 
 		catch (ParseException ex) 
 		{
