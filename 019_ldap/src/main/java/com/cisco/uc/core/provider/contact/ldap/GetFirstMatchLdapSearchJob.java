@@ -19,6 +19,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import org.apache.commons.lang.StringUtils;
 import org.springframework.ldap.filter.Filter;
 
 /**
@@ -53,6 +54,11 @@ class GetFirstMatchLdapSearchJob extends AbstractLdapSearchJob {
      */
     @Override
     public Set<ContactDataCore> getContacts() throws LdapException {
+        // An empty filter, such as the phone filter of a number too short to search, matches no
+        // contact; the server would reject it as invalid.
+        if (StringUtils.isEmpty(filter.encode())) {
+            return new HashSet<ContactDataCore>();
+        }
         return getContactsFromLdap();
     }
 
