@@ -26,6 +26,7 @@ import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsClientImpl;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsClientListener;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsClientStatusListener;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsCodes;
+import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsConstants;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsConstantsUtils;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.types.VmwsCredentials;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.types.VmwsCryptData;
@@ -268,27 +269,27 @@ public class VmwsProviderImpl extends VmwsProvider implements
 		// gives false.
 		if (isVmwsSupported() == 602) {
 			switch (vmwsApiIdOrOpId) {
-				case 700:
-				case 750:
-				case 800:
-				case 850:
-				case 950:
+				case VmwsConstants.VMWS_APIID_PROBE:
+				case VmwsConstants.VMWS_APIID_AUTH:
+				case VmwsConstants.VMWS_APIID_CALLCONTROL:
+				case VmwsConstants.VMWS_APIID_MESSAGING:
+				case VmwsConstants.VMWS_APIID_MESSAGEENCRYPTION:
 					synchronized (_clientLock) {
 						if (_activeClient == null) {
 							return false;
 						}
 						return _activeClient.isVmwsApiSupported(vmwsApiIdOrOpId);
 					}
-				case 701:
-				case 751:
-				case 752:
-				case 753:
-				case 801:
-				case 802:
-				case 803:
-				case 804:
-				case 951:
-				case 952:
+				case VmwsConstants.VMWS_OPID_PROBE_PROBE:
+				case VmwsConstants.VMWS_OPID_AUTH_LOGON:
+				case VmwsConstants.VMWS_OPID_AUTH_RELOGON:
+				case VmwsConstants.VMWS_OPID_AUTH_LOGOFF:
+				case VmwsConstants.VMWS_OPID_CALLCONTROL_GETCALLID:
+				case VmwsConstants.VMWS_OPID_CALLCONTROL_STOP:
+				case VmwsConstants.VMWS_OPID_CALLCONTROL_PLAY:
+				case VmwsConstants.VMWS_OPID_CALLCONTROL_RECORD:
+				case VmwsConstants.VMWS_OPID_MESSAGEENCRYPTION_DECRYPTKEYS:
+				case VmwsConstants.VMWS_OPID_MESSAGEENCRYPTION_ENCRYPTKEYS:
 					synchronized (_clientLock) {
 						if (_activeClient == null) {
 							return false;
@@ -545,7 +546,7 @@ public class VmwsProviderImpl extends VmwsProvider implements
 				try {
 					// Each probe gets its own transaction id, reserved with 700.
 					String ownerId = "Probe";
-					String transactionId = reserveAsynchTransactionId(700);
+					String transactionId = reserveAsynchTransactionId(VmwsConstants.VMWS_APIID_PROBE);
 					ProbeVmwsRunner runner = new ProbeVmwsRunner(ownerId, transactionId, this, client); 
 					_vmwsProc.addRequest(runner);
 					// The probe has only been queued at this point, so this sees the client's
@@ -1036,7 +1037,7 @@ public class VmwsProviderImpl extends VmwsProvider implements
 
 		// Login and logout both reserve their ids with 750.
 		if (transactionId == null) {
-			transactionId = reserveAsynchTransactionId(750);
+			transactionId = reserveAsynchTransactionId(VmwsConstants.VMWS_APIID_AUTH);
 			if (transactionId == null)
 				return null;	
 		}
@@ -1075,7 +1076,7 @@ public class VmwsProviderImpl extends VmwsProvider implements
 			ownerId = "not-provided";
 
 		if (transactionId == null) {
-			transactionId = reserveAsynchTransactionId(750);
+			transactionId = reserveAsynchTransactionId(VmwsConstants.VMWS_APIID_AUTH);
 			if (transactionId == null)
 				return null;	
 		}
@@ -1355,7 +1356,7 @@ public class VmwsProviderImpl extends VmwsProvider implements
 			ownerId = "not-provided";
 
 		if (transactionId == null) {
-			transactionId = reserveAsynchTransactionId(950);
+			transactionId = reserveAsynchTransactionId(VmwsConstants.VMWS_APIID_MESSAGEENCRYPTION);
 			if (transactionId == null)
 				return null;	
 		}
@@ -1426,7 +1427,7 @@ public class VmwsProviderImpl extends VmwsProvider implements
 			ownerId = "not-provided";
 
 		if (transactionId == null) {
-			transactionId = reserveAsynchTransactionId(950);
+			transactionId = reserveAsynchTransactionId(VmwsConstants.VMWS_APIID_MESSAGEENCRYPTION);
 			if (transactionId == null)
 				return null;	
 		}
@@ -1904,16 +1905,16 @@ public class VmwsProviderImpl extends VmwsProvider implements
 		}
 
 		switch (runner.getOperationId()) {
-			case 701:
+			case VmwsConstants.VMWS_OPID_PROBE_PROBE:
 				fireOnProbeResponse (runner, opExecuted, opSuccess);
 				break;
-			case 751:
-			case 752:
-			case 753:
+			case VmwsConstants.VMWS_OPID_AUTH_LOGON:
+			case VmwsConstants.VMWS_OPID_AUTH_RELOGON:
+			case VmwsConstants.VMWS_OPID_AUTH_LOGOFF:
 				fireOnAuthenticationResponse (runner, opExecuted, opSuccess);
 				break;
-			case 951:
-			case 952:
+			case VmwsConstants.VMWS_OPID_MESSAGEENCRYPTION_DECRYPTKEYS:
+			case VmwsConstants.VMWS_OPID_MESSAGEENCRYPTION_ENCRYPTKEYS:
 				fireOnMessageEncryptionResponse (runner, opExecuted, opSuccess);
 				break;
 			default:
@@ -2138,7 +2139,7 @@ public class VmwsProviderImpl extends VmwsProvider implements
 		
         String ownerId = "Probe";
         // Each retry probe reserves a fresh id with 700.
-        String transactionId = reserveAsynchTransactionId(700);
+        String transactionId = reserveAsynchTransactionId(VmwsConstants.VMWS_APIID_PROBE);
         VmwsClient client = getClient(host);
        
         ProbeVmwsRunner runner = new ProbeVmwsRunner (ownerId,
