@@ -97,7 +97,7 @@ public interface MessagingSoap {
         GetMessageProps.PropIds propIds
     );
 
-    // AddrObj is the only parameter using the top-level AddressSearchObject type. Max is a
+    // AddrObject is the only parameter using the top-level AddressSearchObject type. Max is a
     // primitive int and is always sent.
     @WebMethod(operationName = "SearchRecipient", action = "#SearchRecipient")
     @WebResult(name = "VerifiedAddrObj", targetNamespace = "urn:Messaging")
