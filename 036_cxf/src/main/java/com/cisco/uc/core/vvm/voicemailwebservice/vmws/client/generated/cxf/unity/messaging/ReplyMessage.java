@@ -66,7 +66,7 @@ import javax.xml.bind.annotation.XmlType;
 public class ReplyMessage {
 
     // propOrder fixes the element order to match the schema sequence: SessionId, MessageId,
-    // RecordId, PropInfo, AddrObjId. Reordering the fields alone has no effect on the output.
+    // RecordId, PropInfo, addrObjId. Reordering the fields alone has no effect on the output.
     @XmlElement(name = "SessionId", required = true)
     protected String sessionId;
     @XmlElement(name = "MessageId", required = true)

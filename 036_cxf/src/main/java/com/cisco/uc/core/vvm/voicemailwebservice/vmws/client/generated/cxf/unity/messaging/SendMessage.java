@@ -63,7 +63,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlRootElement(name = "SendMessage")
 public class SendMessage {
 
-    // propOrder fixes the output order to SessionId, RecordId, PropInfo, AddrObjId regardless of
+    // propOrder fixes the output order to SessionId, RecordId, PropInfo, addrObjId regardless of
     // field order. SessionId and RecordId are dropped when null unless the marshaller validates.
     @XmlElement(name = "SessionId", required = true)
     protected String sessionId;
