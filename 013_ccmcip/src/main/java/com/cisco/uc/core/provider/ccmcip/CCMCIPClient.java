@@ -7,7 +7,6 @@ import com.cisco.uc.core.provider.common.DeviceProviderHttpUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.PushbackInputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -174,17 +173,17 @@ public class CCMCIPClient {
                     }
                 }
 
-                // The reader decodes with the platform default charset.
-                InputStreamReader reader = new InputStreamReader(xml);
-
                 // Reader without DTD and external entity support
                 XMLInputFactory xmlInputFactory = XMLInputFactory.newInstance();
                 xmlInputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
                 xmlInputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-                XMLStreamReader xmlReader = xmlInputFactory.createXMLStreamReader(reader);
+                // The parser reads the bytes itself so it honours the encoding the document declares.
+                XMLStreamReader xmlReader = xmlInputFactory.createXMLStreamReader(xml);
 
                 // unmarshal XML response
-                devicesXml = (CCMCIPDeviceList) unmarshaller.unmarshal(xmlReader);
+                synchronized (CCMCIPClient.class) {
+                    devicesXml = (CCMCIPDeviceList) unmarshaller.unmarshal(xmlReader);
+                }
                 // On any failure devices keeps its earlier value, which is null on a fresh client.
                 if (devicesXml == null) {
                     logger.warn("Failed to unmarshal CCMCIPClient response");
