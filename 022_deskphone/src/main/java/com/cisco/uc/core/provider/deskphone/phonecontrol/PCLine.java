@@ -73,7 +73,7 @@ public class PCLine extends PCEntity implements CallControlCallObserver,
             new com.cisco.uc.core.provider.deskphone.phone.util.concurrency
                     .ReentrantLock());
 
-    private Timer cleanupTimer = new Timer();
+    private static final Timer cleanupTimer = new Timer(true);
 
     private TimerTask cleanupTask = new CallCleanUpTask();
 
