@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cisco.uc.core.common.ClientID;
+import com.cisco.uc.core.common.config.AdminDataKeys;
+import com.cisco.uc.core.common.config.CDSConfigData;
 import com.cisco.uc.core.common.video.VideoConstants;
 import com.cisco.uc.core.common.video.VideoDeviceCore;
 import com.cisco.uc.core.common.video.VideoProviderListener;
@@ -82,5 +84,18 @@ class VideoProviderImplTest {
         assertEquals("destroyed:" + stream, streamEvents.poll(5, TimeUnit.SECONDS));
         assertThrows(VideoInvalidStreamIdException.class, () -> provider.getStreamInfo(stream));
         assertThrows(VideoInvalidStreamIdException.class, () -> provider.recordVideoFromStream(stream, "out.mp4"));
+    }
+
+    @Test
+    void streamEventsStillArriveAfterVideoIsTurnedOffAndOnAgain() throws Exception {
+        CDSConfigData admin = new CDSConfigData();
+        admin.setAdminValue(AdminDataKeys.VIDEO_EXPLICIT_CAMERA_ENABLED, "false");
+        admin.setAdminValue(AdminDataKeys.VIDEO_ENABLED, "false");
+        provider.onAdminConfigDataChange(admin);
+        admin.setAdminValue(AdminDataKeys.VIDEO_ENABLED, "true");
+        provider.onAdminConfigDataChange(admin);
+
+        provider.setVideoEnableMode(42, VideoConstants.VideoEnableMode.VIDEO_ENABLE_SEND_AND_RECEIVE);
+        assertTrue(String.valueOf(streamEvents.poll(5, TimeUnit.SECONDS)).startsWith("created:"));
     }
 }
