@@ -889,7 +889,7 @@ public abstract class PCCall extends PCEntity implements CallControlCallObserver
                                     party = addPartyByConnection(connection, partyContext,
                                                                  false);
                                 }
-                                broadcastEvent(10404, new PCPartyInfo[] {
+                                broadcastEvent(CALL_PARTY_CHANGED, new PCPartyInfo[] {
                                                    parkedAtPartyInfo, party });
                                 parkedAtPartyInfo = null;
                                 parkingPartyInfo = null;
@@ -1071,7 +1071,7 @@ public abstract class PCCall extends PCEntity implements CallControlCallObserver
                                     party = addPartyByConnection(connection, partyContext,
                                                                  false);
                                 }
-                                broadcastEvent(10404, new PCPartyInfo[] {
+                                broadcastEvent(CALL_PARTY_CHANGED, new PCPartyInfo[] {
                                                    parkedAtPartyInfo, party });
                                 parkedAtPartyInfo = null;
                                 parkingPartyInfo = null;
@@ -1188,7 +1188,7 @@ public abstract class PCCall extends PCEntity implements CallControlCallObserver
                         // not on this line's terminal is reported as the called party joining
                         // (10402), then state 5. The cast requires a call reporting isHairpin() to
                         // be a PCOutgoingCall.
-                        broadcastEvent(10402, ((PCOutgoingCall) this).getCurrentCalledPartyInfo());
+                        broadcastEvent(CALL_PARTY_ADDED, ((PCOutgoingCall) this).getCurrentCalledPartyInfo());
                         broadcastEvent(5, null);
                     }
                 }
@@ -1222,7 +1222,7 @@ public abstract class PCCall extends PCEntity implements CallControlCallObserver
                     // 10404 carries {parking, parked-at}. The parking party, set in case 205, is
                     // cleared once used; the parked-at party stays.
                     if (parkingPartyInfo != null && parkedAtPartyInfo != null) {
-                        broadcastEvent(10404, new PCPartyInfo[] {
+                        broadcastEvent(CALL_PARTY_CHANGED, new PCPartyInfo[] {
                                            parkingPartyInfo, parkedAtPartyInfo });
                         if (LOGGER.isInfoEnabled()) {
                             LOGGER.info("CALL (" + getName() + ") has been parked by " + parkingPartyInfo + " at " + parkedAtPartyInfo);
@@ -1277,7 +1277,7 @@ public abstract class PCCall extends PCEntity implements CallControlCallObserver
                             {
                                 LOGGER.debug("Number of parked parties: " + numParkedParties);
                             }
-                            broadcastEvent(10404, new PCPartyInfo[] {
+                            broadcastEvent(CALL_PARTY_CHANGED, new PCPartyInfo[] {
                                                parkedAtPartyInfo, party });
                             if (LOGGER.isInfoEnabled()) {
                                 LOGGER.info("CALL (" + getName() + ") has been park reversed at " + party);
@@ -1286,7 +1286,7 @@ public abstract class PCCall extends PCEntity implements CallControlCallObserver
                             // with 10405 and TRUE.
                             if (!isOutgoingCall()) {
                                 PCOutgoingCall outCall = this.createCallForParkReminder();
-                                broadcastEvent(10405, new Object[] {
+                                broadcastEvent(CALL_CHANGED, new Object[] {
                                                    outCall, Boolean.TRUE });
                             }
                             parkedAtPartyInfo = null;
@@ -1338,7 +1338,7 @@ public abstract class PCCall extends PCEntity implements CallControlCallObserver
                                         }
                                     }
 
-                                    broadcastEvent(10406, parkDN);
+                                    broadcastEvent(CALL_PARKED, parkDN);
                                 }
 
                                 broadcastEvent(callState, ccmFailure);
@@ -1367,7 +1367,7 @@ public abstract class PCCall extends PCEntity implements CallControlCallObserver
                 // The 10404 goes out only if both sides were captured; the transfer flag is
                 // cleared either way.
                 if ((transferRemovedPartyInfo != null) && (transferAddedPartyInfo != null)) {
-                    broadcastEvent(10404, new PCPartyInfo[] {
+                    broadcastEvent(CALL_PARTY_CHANGED, new PCPartyInfo[] {
                                        transferRemovedPartyInfo, transferAddedPartyInfo });
                     if (LOGGER.isDebugEnabled()) {
                         LOGGER.debug("CALL (" + getName() + ") has completed transfer. " +
@@ -1408,7 +1408,7 @@ public abstract class PCCall extends PCEntity implements CallControlCallObserver
                     // super.broadcastEvent skips the hold-back in this class's broadcastEvent, so
                     // 10807 goes out even before any state event. It carries the call
                     // line.findCall returns for the event, not necessarily this object.
-                    super.broadcastEvent(10807, appData);
+                    super.broadcastEvent(CODE_REQUESTED, appData);
                 }
                 break;
 
@@ -1721,7 +1721,7 @@ public abstract class PCCall extends PCEntity implements CallControlCallObserver
         nascentParties.remove(connection);
 
         if (notify) {
-            broadcastEvent(10402, party);
+            broadcastEvent(CALL_PARTY_ADDED, party);
         }
 
         LOGGER.info(dumpAllPartyInfo());
@@ -1752,7 +1752,7 @@ public abstract class PCCall extends PCEntity implements CallControlCallObserver
                 featureReason == 3 ||
                 featureReason == 21) {
                 LOGGER.debug("Broadcasting party removal");
-                broadcastEvent(10403, party);
+                broadcastEvent(CALL_PARTY_REMOVED, party);
             } else if(parties.size() + numParkedParties == 1){
                 // With exactly one left (e.g. 1 + 0), the 10403 goes to a task polling every 100
                 // ms. Whether it is sent then depends on a party joining soon afterwards or the
@@ -1947,7 +1947,7 @@ public abstract class PCCall extends PCEntity implements CallControlCallObserver
             // notifying. Otherwise it sends 10403 once and stops, either because the count reached
             // two again or because the 30th tick brought waitTime to 3000.
             if( parties.size() + numParkedParties < 2 && waitTime < MAX_WAIT_TIME){
-                if(getState() == 7 || getState() == 8)
+                if(getState() == DISCONNECTED || getState() == FAILED)
                 {
                     LOGGER.debug("Call is terimnated/failed, canceling party remove timer");
                     cancel();
@@ -1955,7 +1955,7 @@ public abstract class PCCall extends PCEntity implements CallControlCallObserver
             }
             else{
                 LOGGER.debug("Broadcasting party removal notification and canceling timer");
-                broadcastEvent(10403, party);
+                broadcastEvent(CALL_PARTY_REMOVED, party);
                 cancel();
             }
         }

@@ -825,7 +825,7 @@ public class PCLine extends PCEntity implements CallControlCallObserver,
                 // event. Other IDs are ignored.
                 switch (ev.getID()) {
                     case 100:
-                        broadcastEvent(10301, null);
+                        broadcastEvent(LINE_OBSERVATION_ENDED, null);
                         break;
                     case 201:
                         CallCtlAddrForwardEv cfwEvent = (CallCtlAddrForwardEv) ev;
