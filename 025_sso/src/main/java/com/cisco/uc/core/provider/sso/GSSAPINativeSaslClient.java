@@ -320,13 +320,13 @@ public class GSSAPINativeSaslClient implements SaslClient {
 		}
 
 		// The slice is copied because the native call takes a whole array plus a length.
-		byte[] toWrap = new byte[len];
+		byte[] toUnwrap = new byte[len];
 		for (int i=0; i<len; i++) {
-			toWrap[i] =  incoming[offset+i];
+			toUnwrap[i] =  incoming[offset+i];
 		}
 
 		try {
-			result = NativeSASLProvider.getInstance().unwrap(toWrap, len);
+			result = NativeSASLProvider.getInstance().unwrap(toUnwrap, len);
 		} catch (Throwable t) {
 			logger.error("Error when calling native method", t);
 		}
@@ -353,13 +353,13 @@ public class GSSAPINativeSaslClient implements SaslClient {
 			return result;
 		}
 
-		byte[] toUnwrap = new byte[len];
+		byte[] toWrap = new byte[len];
 		for (int i=0; i<len; i++) {
-			toUnwrap[i] =  outgoing[offset+i];
+			toWrap[i] =  outgoing[offset+i];
 		}
 
 		try {
-			result = NativeSASLProvider.getInstance().wrap(toUnwrap, len);
+			result = NativeSASLProvider.getInstance().wrap(toWrap, len);
 		} catch (Throwable t) {
 			logger.error("Error when calling native method", t);
 		}
