@@ -1038,8 +1038,7 @@ public class TFTPConfigProviderMock extends Provider implements TFTPConfigProvid
                         }
                         for (Iterator<TFTPConfigListener> i = listenerList.iterator(); i.hasNext();) {
                             TFTPConfigListener listener = i.next();
-                            org.w3c.dom.Document newTftpDocType = null;
-                            listener.onTFTPConfigAvailable(mode, newTftpDocType);
+                            listener.onTFTPConfigAvailable(mode, null);
                         }
                     } else {
                         if (log.isDebugEnabled()) {
