@@ -976,7 +976,7 @@ public class SystemServiceCoreImpl implements SystemServiceCore,
         LOG.debug("Returning getCredentials");
         
         UserCredentialDetails userCreds = _credentialsManager.getUserCredentialDetails();
-        boolean isLDAPEditable = _credentialsManager.isLDAPCredentialsToBeNotEditable();
+        boolean isLDAPEditable = _credentialsManager.isLDAPCredentialsEditable();
         
         UserCredentialDetails modifiedCreds 
             = copyAndPopulateSynchedCredentialsDetails(userCreds, isLDAPEditable);

@@ -123,7 +123,7 @@ public class SystemServiceCredentialsManager {
     	isLDAPEditable = false;
     }
     
-    public boolean isLDAPCredentialsToBeNotEditable() {
+    public boolean isLDAPCredentialsEditable() {
     	return isLDAPEditable;
     }
     
