@@ -221,12 +221,12 @@ class SearchHelper {
 	 /**
      * Checks if the give contact has a business phone number that contains the
      * partialOrComplete number
-     * Contact's partial or full cilk number. Not NULL or empty.
+     * Contact's partial or full phone number. Not NULL or empty.
      * 
      * @param contact
      *      Contact to check
      * @param partialOrComplete
-     *      Partial or complete Cilk phone number to use in the comparison
+     *      Partial or complete phone number to use in the comparison
      * @param isExactMatchRequired
      *      if true, the match is EXACT, if false the match is if it contains the 
      *      number.
@@ -243,29 +243,29 @@ class SearchHelper {
             return false;
         }
         
-        String cilkPhoneNumber = 
+        String cleanedPhoneNumber = 
             PhoneNumberUtils.removeInvalidPhoneNumberCharacters(partialOrComplete);
         
         // Cleanup may leave the query blank; an empty query would otherwise be contained in every
         // number.
-        if (StringUtils.isBlank(cilkPhoneNumber)) {
+        if (StringUtils.isBlank(cleanedPhoneNumber)) {
            
             return false;
         }
         
-        return checkForBusinessPhoneMatch(contact, cilkPhoneNumber, 
+        return checkForBusinessPhoneMatch(contact, cleanedPhoneNumber, 
                 isExactMatchRequired);
     }
     
     /**
      * Checks if the give contact has a home phone number that contains the
      * partialOrComplete number
-     * Contact's partial or full cilk number. Not NULL or empty.
+     * Contact's partial or full phone number. Not NULL or empty.
      * 
      * @param contact
      *      Contact to check
      * @param partialOrComplete
-     *      Partial or complete Cilk phone number to use in the comparison
+     *      Partial or complete phone number to use in the comparison
      * @param isExactMatchRequired
      *      if true, the match is EXACT, if false the match is if it contains the 
      *      number.
@@ -281,15 +281,15 @@ class SearchHelper {
             return false;
         }
         
-        String cilkPhoneNumber = 
+        String cleanedPhoneNumber = 
             PhoneNumberUtils.removeInvalidPhoneNumberCharacters(partialOrComplete);
         
-        if (StringUtils.isBlank(cilkPhoneNumber)) {
+        if (StringUtils.isBlank(cleanedPhoneNumber)) {
       
             return false;
         }
         
-        return checkForHomePhoneMatch(contact, cilkPhoneNumber, 
+        return checkForHomePhoneMatch(contact, cleanedPhoneNumber, 
                 isExactMatchRequired);
     }
     
@@ -297,12 +297,12 @@ class SearchHelper {
     /**
      * Checks if the give contact has a mobile phone number that contains the
      * partialOrComplete number
-     * Contact's partial or full cilk number. Not NULL or empty.
+     * Contact's partial or full phone number. Not NULL or empty.
      * 
      * @param contact
      *      Contact to check
      * @param partialOrComplete
-     *      Partial or complete Cilk phone number to use in the comparison
+     *      Partial or complete phone number to use in the comparison
      * @param isExactMatchRequired
      *      if true, the match is EXACT, if false the match is if it contains the 
      *      number.
@@ -318,27 +318,27 @@ class SearchHelper {
             return false;
         }
         
-        String cilkPhoneNumber = 
+        String cleanedPhoneNumber = 
             PhoneNumberUtils.removeInvalidPhoneNumberCharacters(partialOrComplete);
         
-        if (StringUtils.isBlank(cilkPhoneNumber)) {
+        if (StringUtils.isBlank(cleanedPhoneNumber)) {
            
             return false;
         }
         
-        return checkForMobilePhoneMatch(contact, cilkPhoneNumber, 
+        return checkForMobilePhoneMatch(contact, cleanedPhoneNumber, 
                 isExactMatchRequired);
     }
     
     /**
      * Checks if the give contact has a other phone number that contains the
      * partialOrComplete number
-     * Contact's partial or full cilk number. Not NULL or empty.
+     * Contact's partial or full phone number. Not NULL or empty.
      * 
      * @param contact
      *      Contact to check
      * @param partialOrComplete
-     *      Partial or complete Cilk phone number to use in the comparison
+     *      Partial or complete phone number to use in the comparison
      * @param isExactMatchRequired
      *      if true, the match is EXACT, if false the match is if it contains the 
      *      number.
@@ -354,27 +354,27 @@ class SearchHelper {
             return false;
         }
         
-        String cilkPhoneNumber = 
+        String cleanedPhoneNumber = 
             PhoneNumberUtils.removeInvalidPhoneNumberCharacters(partialOrComplete);
         
-        if (StringUtils.isBlank(cilkPhoneNumber)) {
+        if (StringUtils.isBlank(cleanedPhoneNumber)) {
            
             return false;
         }
         
-        return checkForOtherPhoneMatch(contact, cilkPhoneNumber, 
+        return checkForOtherPhoneMatch(contact, cleanedPhoneNumber, 
                 isExactMatchRequired);
     }
     
     /**
      * Checks if the give contact has an additional personal phone number that contains the
      * partialOrComplete number
-     * Contact's partial or full cilk number. Not NULL or empty.
+     * Contact's partial or full phone number. Not NULL or empty.
      * 
      * @param contact
      *      Contact to check
      * @param partialOrComplete
-     *      Partial or complete Cilk phone number to use in the comparison
+     *      Partial or complete phone number to use in the comparison
      * @param isExactMatchRequired
      *      if true, the match is EXACT, if false the match is if it contains the 
      *      number.
@@ -390,15 +390,15 @@ class SearchHelper {
             return false;
         }
         
-        String cilkPhoneNumber = 
+        String cleanedPhoneNumber = 
             PhoneNumberUtils.removeInvalidPhoneNumberCharacters(partialOrComplete);
         
-        if (StringUtils.isBlank(cilkPhoneNumber)) {
+        if (StringUtils.isBlank(cleanedPhoneNumber)) {
            
             return false;
         }
         
-        return checkForAdditionalPersonalPhoneNumber(contact, cilkPhoneNumber, 
+        return checkForAdditionalPersonalPhoneNumber(contact, cleanedPhoneNumber, 
                 isExactMatchRequired);
     }
     
@@ -409,7 +409,7 @@ class SearchHelper {
      * The isExactMatchRequired parameter is used to denote how strong the match is.
      * 
      * @param contact Contact to check
-     * @param partialOrCompletePhone Partial or complete Cilk phone number to use in the comparison
+     * @param partialOrCompletePhone Partial or complete phone number to use in the comparison
      * 
      * @return true if matches, false otherwise
      */
