@@ -7,14 +7,12 @@ public class CtlItem {
 
     private CtlRole itemRole;
     private boolean hasCert;
-    private String peerName;
-    private String peerType;
+    private String dnsName;
+    private String subjectName;
     
     CtlItem(int role, String subjectName, String dnsName, boolean hasCert) {
-        // peerName holds the DNS name and peerType holds the subject name. The getters and
-        // toString rely on this crossed mapping.
-        this.peerName = dnsName;
-        this.peerType = subjectName;
+        this.dnsName = dnsName;
+        this.subjectName = subjectName;
         // A role code outside -1..4 leaves itemRole null.
         this.itemRole = CtlRole.get(role);
         this.hasCert = hasCert;
@@ -28,14 +26,14 @@ public class CtlItem {
      * @return the subjectName
      */
     String getSubjectName() {
-        return peerType;
+        return subjectName;
     }
 
     /**
      * @return the dnsName
      */
     public String getDnsName() {
-        return peerName;
+        return dnsName;
     }
     
     /**
@@ -49,8 +47,8 @@ public class CtlItem {
     {
         StringBuffer b = new StringBuffer();
         b.append("role: " + itemRole + " ");
-        b.append("subjectName: " + peerType + " ");
-        b.append("dnsName: " + peerName + " ");
+        b.append("subjectName: " + subjectName + " ");
+        b.append("dnsName: " + dnsName + " ");
         b.append("hasCert: " + hasCert + " ");
         return b.toString();
     }
