@@ -360,7 +360,7 @@ public class SoftphoneSubService extends PhoneSubService implements
     public void disconnectCallbackListeners() {
         // The application context is the instance registered in init, so this clears the listeners
         // held for that sub-service.
-        SoftphoneSubService phoneSubService = ((SoftphoneSubService) ((ProviderController) providerController).getApplicationContext());
+        SoftphoneSubService phoneSubService = ((SoftphoneSubService) providerController.getApplicationContext());
         phoneSubService.phoneProvider.setCallEventsListener(null);
         phoneSubService.phoneProvider.clearLineEventsListener(phoneSubService.getPhoneServiceCore());
         phoneSubService.phoneProvider.clearDNDEventsListener(phoneSubService.getPhoneServiceCore());

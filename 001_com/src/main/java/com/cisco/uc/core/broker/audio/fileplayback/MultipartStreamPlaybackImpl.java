@@ -555,7 +555,7 @@ public class MultipartStreamPlaybackImpl extends AbstractPlayback {
                     try {
                         synchronized (lock) {
                             if (_playbackList != null) {
-                                audioFilePlayback = (AudioStreamPlayback) _playbackList.get(currentIndex);
+                                audioFilePlayback = _playbackList.get(currentIndex);
                                 if (audioFilePlayback != null) {
                                     // start the file playback for this index
                                     audioFilePlayback.playFromPosition(currentPosition);
@@ -570,7 +570,7 @@ public class MultipartStreamPlaybackImpl extends AbstractPlayback {
                         while (keepPlaying) {
                             synchronized (lock) {
                                 if (_playbackList != null) {
-                                    audioFilePlayback = (AudioStreamPlayback) _playbackList.get(currentIndex);
+                                    audioFilePlayback = _playbackList.get(currentIndex);
                                     if (audioFilePlayback != null) {
                                         keepPlaying = audioFilePlayback.isPlaying();
                                         if (keepPlaying) {

@@ -43,7 +43,7 @@ public class MessagePlayerSessionBean implements MessagePlayerSession, Serializa
             // ignored. Any other player implementation is wrapped in a new MessagePlayerBean built
             // with position.
             if (messagePlayer instanceof MessagePlayerBean) {
-                this._messagePlayer = (MessagePlayer)messagePlayer;
+                this._messagePlayer = messagePlayer;
             } else {
                 this._messagePlayer = new MessagePlayerBean (messagePlayer, position);
             }
