@@ -1548,7 +1548,7 @@ public class PhoneServiceCoreImpl implements PhoneServiceCore, ConversationContr
                                 // A timeout or interrupt here is only logged, and teardown goes
                                 // on. The 55-second wait is shorter than the 60 seconds other
                                 // callers wait for the lock held here.
-                                if (!_serviceShutdownLatch.await(55, TimeUnit.SECONDS)) {
+                                if (!_serviceShutdownLatch.await(LATCH_TIMEOUT, TimeUnit.SECONDS)) {
                                     String message = "Softphone sub-service did not shutdown.  Timer of 55 seconds expired.";
                                     logger.error(message);
                                 }
@@ -1653,7 +1653,7 @@ public class PhoneServiceCoreImpl implements PhoneServiceCore, ConversationContr
                             logger.debug("Waiting for Softphone Start provider latch");
                         }
 
-                        if (!_serviceReadyLatch.await(55, TimeUnit.SECONDS)) {
+                        if (!_serviceReadyLatch.await(LATCH_TIMEOUT, TimeUnit.SECONDS)) {
                             String message = "Softphone sub-service did not move to ready state.  Timer of 55 seconds expired.";
                             logger.error(message);
                             throw new IllegalStateException(message);
@@ -1711,7 +1711,7 @@ public class PhoneServiceCoreImpl implements PhoneServiceCore, ConversationContr
                     if (logger.isDebugEnabled())
                         logger.debug("Waiting for Softphone Stop provider latch");
                     try {
-                        if (!_serviceShutdownLatch.await(55, TimeUnit.SECONDS)) {
+                        if (!_serviceShutdownLatch.await(LATCH_TIMEOUT, TimeUnit.SECONDS)) {
                             String message = "Softphone sub-service did not shutdown.  Timer of 55 seconds expired.";
                             logger.error(message);
                             throw new IllegalStateException(message);
@@ -1745,7 +1745,7 @@ public class PhoneServiceCoreImpl implements PhoneServiceCore, ConversationContr
                     if (logger.isDebugEnabled())
                         logger.debug("Waiting for Softphone Start provider latch");
 
-                    if (!_serviceReadyLatch.await(55, TimeUnit.SECONDS)) {
+                    if (!_serviceReadyLatch.await(LATCH_TIMEOUT, TimeUnit.SECONDS)) {
                         String message = "Softphone sub-service did not move to ready state.  Timer of 55 seconds expired.";
                         logger.error(message);
                         throw new IllegalStateException(message);
@@ -1896,10 +1896,10 @@ public class PhoneServiceCoreImpl implements PhoneServiceCore, ConversationContr
                 suppressingRemoteEscalationTimer = Integer.valueOf(remoteEscalationTimer);
 
                 if (suppressingRemoteEscalationTimer < 0) {
-                    suppressingRemoteEscalationTimer = 3000;
+                    suppressingRemoteEscalationTimer = SUPPRESSING_REMOTE_ESCALATION_TIMER_DEFAULT_VALUE;
                 }
             } catch (Exception ex) {
-                suppressingRemoteEscalationTimer = 3000;
+                suppressingRemoteEscalationTimer = SUPPRESSING_REMOTE_ESCALATION_TIMER_DEFAULT_VALUE;
             }
         }
 
