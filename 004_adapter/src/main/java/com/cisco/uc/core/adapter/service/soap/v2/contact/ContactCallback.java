@@ -134,7 +134,7 @@ public class ContactCallback extends BaseCallback implements
 
     public void onContactServiceCapsChanged(List<ContactServiceCapabilities> coreContactServiceCaps) {
         logger.debug("Contact Service caps changed");
-        List<ContactServiceCapability> capabilities = convertConfigServiceCaps(coreContactServiceCaps);
+        List<ContactServiceCapability> capabilities = convertContactServiceCaps(coreContactServiceCaps);
         OnCapabilitiesUpdated request = new OnCapabilitiesUpdated();
         request.setClientId(getClientID().convertClientIDToString());
         request.setSequenceNumber(getNextSequenceNumber());
@@ -144,7 +144,7 @@ public class ContactCallback extends BaseCallback implements
 
     public void onContactServiceSnapshot(List<ContactServiceCapabilities> coreContactServiceCaps) {
         logger.debug("Contact Service caps snapshot");
-        List<ContactServiceCapability> capabilities = convertConfigServiceCaps(coreContactServiceCaps);
+        List<ContactServiceCapability> capabilities = convertContactServiceCaps(coreContactServiceCaps);
         OnContactSnapshot request = new OnContactSnapshot();
         request.setClientId(getClientID().convertClientIDToString());
         request.setSequenceNumber(getNextSequenceNumber());
@@ -157,7 +157,7 @@ public class ContactCallback extends BaseCallback implements
      * duplicates. Null or empty input gives an empty list, and the caller still sends a message
      * with no capabilities.
      */
-    private List<ContactServiceCapability> convertConfigServiceCaps(List<ContactServiceCapabilities> coreContactServiceCaps) {
+    private List<ContactServiceCapability> convertContactServiceCaps(List<ContactServiceCapabilities> coreContactServiceCaps) {
 
         List<ContactServiceCapability> soapCapsList = new ArrayList<ContactServiceCapability>();
         if (null == coreContactServiceCaps || coreContactServiceCaps.size() == 0) {
