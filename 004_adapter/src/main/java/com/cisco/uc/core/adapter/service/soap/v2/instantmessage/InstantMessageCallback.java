@@ -124,21 +124,21 @@ public class InstantMessageCallback extends BaseCallback implements InstantMessa
 
     /**
      * convert core instant message service capabilities to SOAP-based capabilities
-     * @param corePresenceServiceCaps List of InstantMessageServiceCapabilities Core enums
+     * @param coreInstantMessageServiceCaps List of InstantMessageServiceCapabilities Core enums
      * @return SOAP-based List of InstantMessageCapabilities
      */
-    private List<InstantMessageCapability> convertInstantMessageServiceCaps(Collection<InstantMessageServiceCapabilities> corePresenceServiceCaps) {
+    private List<InstantMessageCapability> convertInstantMessageServiceCaps(Collection<InstantMessageServiceCapabilities> coreInstantMessageServiceCaps) {
 
         List<InstantMessageCapability> soapCapsList = new ArrayList<InstantMessageCapability>();
 
         // Null and empty are treated alike: the caller gets an empty list, never null.
-        if (null == corePresenceServiceCaps || corePresenceServiceCaps.size() == 0) {
+        if (null == coreInstantMessageServiceCaps || coreInstantMessageServiceCaps.size() == 0) {
             logger.debug("Empty Instant Message Service caps list, nothing to convert");
             return soapCapsList;
         }
-        for (InstantMessageServiceCapabilities corePresenceCap : corePresenceServiceCaps) {
+        for (InstantMessageServiceCapabilities coreInstantMessageCap : coreInstantMessageServiceCaps) {
 
-            switch (corePresenceCap) {
+            switch (coreInstantMessageCap) {
             case P2P_INSTANT_MESSAGING:
                 soapCapsList.add(InstantMessageCapability.P_2_P_INSTANT_MESSAGING);break;
 
@@ -155,7 +155,7 @@ public class InstantMessageCallback extends BaseCallback implements InstantMessa
             // Capabilities without a SOAP counterpart are logged and dropped, so the output list
             // can be shorter than the input.
             default:
-                logger.warn("Ignoring unexpected Core Instant Message Service capability: " + corePresenceCap.name());
+                logger.warn("Ignoring unexpected Core Instant Message Service capability: " + coreInstantMessageCap.name());
 
             }
         }
