@@ -275,8 +275,8 @@ public class SoapFactory {
         logger.debug("Entering createConversationService()");
 
         conversationService = new ConversationServiceImpl();
-        ConversationServiceEndpoint deviceEndpoint = (ConversationServiceEndpoint) createApplicationContextObject(ConversationServiceEndpoint.class);
-        deviceEndpoint.setConversationService(conversationService);
+        ConversationServiceEndpoint conversationEndpoint = (ConversationServiceEndpoint) createApplicationContextObject(ConversationServiceEndpoint.class);
+        conversationEndpoint.setConversationService(conversationService);
 
         final String[] callbackContext = { "com.cisco.uc.soap.v2.conversation.client", "com.cisco.uc.soap.v2.base" };
         createService(conversationService, "com.cisco.uc.soap.v2.conversation.service", callbackContext, "ConversationService");
