@@ -39,12 +39,12 @@ public class BaseConversions {
         }
 
         // add other details
-        for (Map.Entry<CoreExceptionDetailKey, String> ce2 : ce.getDetails().entrySet()) {
+        for (Map.Entry<CoreExceptionDetailKey, String> detail : ce.getDetails().entrySet()) {
             // Each detail key is sent as its enum constant name, the same form used for the
             // message key above. Entries follow the iteration order of the exception's detail map.
             ErrorDetail errorDetail = new ErrorDetail();
-            errorDetail.setKey(ce2.getKey().name());
-            errorDetail.setValue(ce2.getValue());
+            errorDetail.setKey(detail.getKey().name());
+            errorDetail.setValue(detail.getValue());
             soapCoreFault.getDetails().add(errorDetail);
         }
         return soapCoreFault;
