@@ -74,20 +74,20 @@ public class SystemCallback extends BaseCallback implements CoreCallback,
         boolean result = false;
         logger.trace( "about to send heartbeat" );
 
-        Heartbeat clientID = new Heartbeat();
+        Heartbeat request = new Heartbeat();
         HeartbeatResponse response;
         // Only a non-initial heartbeat reads getClientID(); the first one is sent with an empty
         // id.
         if ( initialHeartbeat == true )
         {
-            clientID.setClientId( "" );
-            response = ( HeartbeatResponse )invoke( clientID, "heartbeat" );
+            request.setClientId( "" );
+            response = ( HeartbeatResponse )invoke( request, "heartbeat" );
         }
         else
         {
-            clientID.setClientId( this.getClientID()
+            request.setClientId( this.getClientID()
                     .convertClientIDToString() );
-            response = ( HeartbeatResponse )invoke( clientID, "heartbeat" );
+            response = ( HeartbeatResponse )invoke( request, "heartbeat" );
         }
         if ( response != null ) 
         {
