@@ -7,10 +7,10 @@ import com.cisco.uc.core.common.exceptions.CoreException;
  */
 public interface CoreCallback {
 	/***
-	 * @param fromCore - if false, it means the endpoint is sending the heartbeat to the core
+	 * @param initialHeartbeat - true for the first heartbeat the client proxy sends, which carries no client id
 	 * @return boolean - the callback return value denotes if a response to the heartbeat is needed.
 	 */
-	boolean heartbeat(boolean fromCore);
+	boolean heartbeat(boolean initialHeartbeat);
 
 	void onError(CoreException coreException);
 }
