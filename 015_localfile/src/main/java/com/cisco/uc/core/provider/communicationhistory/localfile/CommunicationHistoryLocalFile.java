@@ -303,8 +303,8 @@ public class CommunicationHistoryLocalFile {
 	/**
 	 * ArrayList.removeRange is protected, so this subclass widens it to public for the call below.
 	 */
-	private class myList extends ArrayList {
-		public myList(List list) {
+	private class RangeRemovableList extends ArrayList {
+		public RangeRemovableList(List list) {
 			super(list);
 		}
 
@@ -321,7 +321,7 @@ public class CommunicationHistoryLocalFile {
 		// The +1 trims one event below the new maximum: oldEventSize 10, newMaxEventSize 8 removes
 		// indices 0 to 2, leaving 7. Equal sizes still drop one event, and an oldEventSize larger
 		// than the list makes removeRange throw.
-		myList list = new myList(fileContainer.getEventsList());
+		RangeRemovableList list = new RangeRemovableList(fileContainer.getEventsList());
 		list.removeRange(0, oldEventSize - newMaxEventSize + 1);
 
 		// The copy above is already taken, so clearing here does not touch it, but anyone still
