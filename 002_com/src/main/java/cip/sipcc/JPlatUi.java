@@ -526,12 +526,11 @@ public class JPlatUi {
     }
 
     /**
-     * Arguments are passed on by position: controlPath becomes cfgVer, softkey becomes dpVer and
-     * dialplan becomes softkeyVer. The log line uses the thread's field names. syncCfgVers runs on
-     * its own thread, so exceptions thrown there are not logged by the catch below.
+     * syncCfgVers runs on its own thread, so exceptions thrown there are not logged by the catch
+     * below.
      */
-    static void platformSyncCfgVers( String controlPath,  String softkey,  String dialplan) {
-    	logger.debug("cfgVer:" + controlPath + " dpVer:" + softkey + " softkeyVer:" + dialplan);
+    static void platformSyncCfgVers( String cfgVer,  String dpVer,  String softkeyVer) {
+    	logger.debug("cfgVer:" + cfgVer + " dpVer:" + dpVer + " softkeyVer:" + softkeyVer);
     	
     	try {
     		class SyncVersionThread extends Thread {
@@ -548,7 +547,7 @@ public class JPlatUi {
     				connectionManager.syncCfgVers(cfgVer, dpVer, softkeyVer);
     			}
     		}
-    		new SyncVersionThread(controlPath, softkey, dialplan).start();
+    		new SyncVersionThread(cfgVer, dpVer, softkeyVer).start();
     	} catch (Throwable t) {
 			logger.error("Error while starting SyncVersion thread.", t);
     	}
