@@ -128,7 +128,7 @@ public class CUPSoapProviderImpl extends CUPSoapProvider
     
     
     private String userName;
-    private String usersDomaiMn;
+    private String usersDomain;
     private String password;
 
     private String serverPrimary;
