@@ -242,7 +242,7 @@ public class VmwsProviderImpl extends VmwsProvider implements
 				  */
 				Iterator<VmwsClient> lIt = _clients.iterator();
 				while (lIt.hasNext()) {
-					VmwsClient client = (VmwsClient) lIt.next();
+					VmwsClient client = lIt.next();
 					if (client.isVmwsApiSupported ("Authentication")) {
 						return 602;
 					}

@@ -854,7 +854,7 @@ public class PCProvider extends PCEntity implements ProviderObserver, PCEventCon
             }
 
             if (this.parkedCallsMap.containsKey(callID)) {
-                return (String) this.parkedCallsMap.get(callID);
+                return this.parkedCallsMap.get(callID);
             } else {
                 return "";
             }

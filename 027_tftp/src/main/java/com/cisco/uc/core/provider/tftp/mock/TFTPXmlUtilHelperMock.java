@@ -195,7 +195,7 @@ public class TFTPXmlUtilHelperMock {
 				int index = 0; //The index for the configValues array
 				while (childIterator.hasNext()) {
 					//For each children
-					Element subElement = (Element) childIterator.next();
+					Element subElement = childIterator.next();
 					configValues[index] = new ArrayList<String>();
 					//Process the child recursively if there are a child under it
 					readXMLSubElement(subElement, configValues[index], false);

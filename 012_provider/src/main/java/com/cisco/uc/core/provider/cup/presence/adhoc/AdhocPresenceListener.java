@@ -139,9 +139,9 @@ public class AdhocPresenceListener implements PacketListener
 
             while (iter.hasNext())
             {
-                Presence pres = (Presence)iter.next();
+                Presence pres = iter.next();
 
-                if (!rosterManager.isUserAvailable((String)pres.getFrom()))
+                if (!rosterManager.isUserAvailable(pres.getFrom()))
                 {
                     // a presence was received from a user the roster sees as unavailable
                     return true;

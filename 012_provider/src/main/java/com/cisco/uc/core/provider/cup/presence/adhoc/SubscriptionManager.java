@@ -135,7 +135,7 @@ public class SubscriptionManager
         Iterator<JID> keyIterator = subscribed.keySet().iterator();
         while (keyIterator.hasNext())
         {
-            JID j = (JID)keyIterator.next();
+            JID j = keyIterator.next();
 
             if (StringUtils.equalsIgnoreCase(j.toString(), jid.toString()))
             {

@@ -191,7 +191,7 @@ public class CxfUnityVmwsAuthentication {
             _log.debug ("Login - Response Info list size: " + infoList.size ());
         }
         for (Iterator<Info> infoIt = infoList.iterator (); infoIt.hasNext ();) {
-            Info info = (Info) infoIt.next ();
+            Info info = infoIt.next ();
 
             String key = info.getName ();
             // An entry is skipped if its name is empty, its ValNum is 0 or less, its Vals is
