@@ -73,7 +73,7 @@ class CallChangedEventBroadcastTask
         reasonCode = mapReasonCodes(event.getCiscoFeatureReason());
 
         // Payload is [surviving call, FALSE, reason code], and the reason code may be null.
-        original.broadcastEvent(10405, new Object[] { surviving, Boolean.FALSE, reasonCode });
+        original.broadcastEvent(PCEventConstants.CALL_CHANGED, new Object[] { surviving, Boolean.FALSE, reasonCode });
     }
 
     protected FeatureReasonCode mapReasonCodes(int ciscoFeatureReasonCode)

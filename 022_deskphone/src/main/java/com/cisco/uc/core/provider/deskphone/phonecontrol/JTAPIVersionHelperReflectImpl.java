@@ -160,7 +160,7 @@ public class JTAPIVersionHelperReflectImpl implements JTAPIVersionHelper, PCEven
                
                // Registration and unregistration are rebroadcast with different codes, each with a
                // new PCDevice wrapping the terminal.
-               provider.broadcastEvent(10806, new PCDevice(terminal));
+               provider.broadcastEvent(DEVICE_REGISTERED, new PCDevice(terminal));
                
                break;
    
@@ -171,7 +171,7 @@ public class JTAPIVersionHelperReflectImpl implements JTAPIVersionHelper, PCEven
 
                logger.info("Termal unregistered: " + terminal.getName());
 
-               provider.broadcastEvent(10805, new PCDevice(terminal));
+               provider.broadcastEvent(DEVICE_UNREGISTERED, new PCDevice(terminal));
                
                break;
             

@@ -61,31 +61,31 @@ public class PCCallEventNotifier extends PCEventNotifier implements PCEventConst
         case 10:
             obs.passive(obj);
             break;
-        case 10406:
+        case CALL_PARKED:
             obs.parked(obj, (String) appData);
             break;
-        case 10402:
+        case CALL_PARTY_ADDED:
             obs.partyAdded(obj, (PCPartyInfo) appData);
             break;
-        case 10403:
+        case CALL_PARTY_REMOVED:
             obs.partyRemoved(obj, (PCPartyInfo) appData);
             break;
-        case 10404:
+        case CALL_PARTY_CHANGED:
             // appData must hold at least two entries, the new party first and the old one second,
             // matching the parameter order of partyChanged.
             PCPartyInfo[] parties = (PCPartyInfo[]) appData;
             obs.partyChanged(obj, parties[0], parties[1]);
             break;
-        case 10401:
+        case CALL_OBSERVATION_ENDED:
             obs.observationEnded(obj);
             break;
-        case 10405:
+        case CALL_CHANGED:
             // The expected layout is parent call, redirected flag, feature reason; a wrong type in
             // any slot throws ClassCastException.
             Object[] data = (Object[]) appData;
             obs.changed(obj, (PCCall) data[0], (Boolean) data[1], (FeatureReasonCode) data[2]);
             break;
-        case 10807:
+        case CODE_REQUESTED:
             obs.codeRequested(obj);
             break;
         default:

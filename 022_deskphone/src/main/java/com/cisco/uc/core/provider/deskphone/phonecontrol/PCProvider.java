@@ -483,7 +483,7 @@ public class PCProvider extends PCEntity implements ProviderObserver, PCEventCon
 
                     case 112:
                         LOGGER.info("Provider Observation Ended");
-                        broadcastEvent(10101, null);
+                        broadcastEvent(PROVIDER_OBSERVATION_ENDED, null);
                         break;
 
                     // provider state changes; the first one also registers the provider features
@@ -506,28 +506,28 @@ public class PCProvider extends PCEntity implements ProviderObserver, PCEventCon
                     case 1073741841:
                         termRestricted = (CiscoTermRestrictedEv) ev;
                         LOGGER.info("Termal restricted: " + termRestricted.getTerminal().getName());
-                        broadcastEvent(10804, new PCDevice(
+                        broadcastEvent(DEVICE_RESTRICTED, new PCDevice(
                                 (CiscoTerminal) termRestricted.getTerminal()));
                         break;
 
                     case 1073741843:
                         termActivated = (CiscoTermActivatedEv) ev;
                         LOGGER.info("Termal activated: " + termActivated.getTerminal().getName());
-                        broadcastEvent(10803, new PCDevice(
+                        broadcastEvent(DEVICE_ACTIVATED, new PCDevice(
                                 (CiscoTerminal) termActivated.getTerminal()));
                         break;
 
                     case 1073745921:
                         termCreate = (CiscoTermCreatedEv) ev;
                         LOGGER.info("Termal created: " + termCreate.getTerminal().getName());
-                        broadcastEvent(10801, new PCDevice(
+                        broadcastEvent(DEVICE_ADDED, new PCDevice(
                                 (CiscoTerminal) termCreate.getTerminal()));
                         break;
 
                     case 1073745925:
                         termRemove = (CiscoTermRemovedEv) ev;
                         LOGGER.info("Termal removed: " + termRemove.getTerminal().getName());
-                        broadcastEvent(10802, new PCDevice(
+                        broadcastEvent(DEVICE_REMOVED, new PCDevice(
                                 (CiscoTerminal) termRemove.getTerminal()));
                         break;
 
@@ -549,7 +549,7 @@ public class PCProvider extends PCEntity implements ProviderObserver, PCEventCon
                                 line =
                                         new PCLine((CiscoAddress) addrCreate.getAddress(),
                                                 new PCDevice((CiscoTerminal) terminals[j]));
-                                broadcastEvent(10601, line);
+                                broadcastEvent(LINE_ADDED, line);
                             }
                         }
                         break;
@@ -562,7 +562,7 @@ public class PCProvider extends PCEntity implements ProviderObserver, PCEventCon
                         CiscoAddress cRemoveAddr = (CiscoAddress) addrRemove.getAddress();
                         lineApp = new LineAppearanceCore(cRemoveAddr.getName(), cRemoveAddr.getPartition());
 
-                        broadcastEvent(10603, lineApp);
+                        broadcastEvent(ADDRESS_REMOVED, lineApp);
                         break;
 
                     case 1073750022:
@@ -572,7 +572,7 @@ public class PCProvider extends PCEntity implements ProviderObserver, PCEventCon
                                         (CiscoTerminal) addedEv.getTerminal()));
 
                         LOGGER.info("Line added: " + line.getName());
-                        broadcastEvent(10601, line);
+                        broadcastEvent(LINE_ADDED, line);
                         break;
 
                     case 1073750023:
@@ -581,7 +581,7 @@ public class PCProvider extends PCEntity implements ProviderObserver, PCEventCon
                                 new PCLine((CiscoAddress) removedEv.getAddress(), new PCDevice(
                                         (CiscoTerminal) removedEv.getTerminal()));
                         LOGGER.info("Line removed: " + line.getName());
-                        broadcastEvent(10602, line);
+                        broadcastEvent(LINE_REMOVED, line);
                         break;
 
                     case 1073754113:

@@ -49,46 +49,46 @@ public class PCProviderEventNotifier extends PCEventNotifier implements PCEventC
             obs.shutdown(obj);
             break;
 
-        case 10101: // observation ended
+        case PROVIDER_OBSERVATION_ENDED: // observation ended
             obs.observationEnded(obj);
             break;
 
-        case 10601: // line added
+        case LINE_ADDED: // line added
             // appData must match the event ID: PCLine for 10601 and 10602, LineAppearanceCore for
             // 10603, PCDevice for 10801 to 10806. A mismatch throws ClassCastException on the
             // notifier's thread.
             obs.lineAdded(obj, (PCLine) this.appData);
             break;
 
-        case 10602: // line removed
+        case LINE_REMOVED: // line removed
             obs.lineRemoved(obj, (PCLine) this.appData);
             break;
 
-        case 10603: // address removed
+        case ADDRESS_REMOVED: // address removed
             obs.addressRemoved(obj, (LineAppearanceCore) this.appData);
             break;
 
-        case 10801: // device added
+        case DEVICE_ADDED: // device added
             obs.deviceAdded(obj, (PCDevice) this.appData);
             break;
 
-        case 10802: // device removed
+        case DEVICE_REMOVED: // device removed
             obs.deviceRemoved(obj, (PCDevice) this.appData);
             break;
 
-        case 10803: // device activated
+        case DEVICE_ACTIVATED: // device activated
             obs.deviceActivated(obj, (PCDevice) this.appData);
             break;
 
-        case 10804: // device restricted
+        case DEVICE_RESTRICTED: // device restricted
             obs.deviceRestricted(obj, (PCDevice) this.appData);
             break;
 
-        case 10805: // device unregistered
+        case DEVICE_UNREGISTERED: // device unregistered
             obs.deviceUnregisetered(obj, (PCDevice) this.appData);
             break;
 
-        case 10806: // device registered
+        case DEVICE_REGISTERED: // device registered
             obs.deviceRegistered(obj, (PCDevice) this.appData);
             break;
 
