@@ -152,29 +152,29 @@ public class VmwsClientConnection implements VmwsClientListener, VmwsClientStatu
         // 701 gives 2, 751/752 and 951 give 8, and 753 gives 32. Every other operation keeps the
         // current status.
         switch (res.operationId) {
-            case 701:
+            case VmwsConstants.VMWS_OPID_PROBE_PROBE:
                 newStatus = 2;
                 if (res.operationResult == 1) {
                     updateApiStatuses(1, 1, 1, 1);
                 }
                 break;
-            case 751:
-            case 752:
+            case VmwsConstants.VMWS_OPID_AUTH_LOGON:
+            case VmwsConstants.VMWS_OPID_AUTH_RELOGON:
                 newStatus = 8;
                 break;
-            case 753:
+            case VmwsConstants.VMWS_OPID_AUTH_LOGOFF:
                 newStatus = 32;
                 break;
-            case 801:
-            case 802:
-            case 803:
-            case 804:
+            case VmwsConstants.VMWS_OPID_CALLCONTROL_GETCALLID:
+            case VmwsConstants.VMWS_OPID_CALLCONTROL_STOP:
+            case VmwsConstants.VMWS_OPID_CALLCONTROL_PLAY:
+            case VmwsConstants.VMWS_OPID_CALLCONTROL_RECORD:
                 newStatus = _curConnStatus;  // No status change on success or failure
                 break;
-            case 951:
+            case VmwsConstants.VMWS_OPID_MESSAGEENCRYPTION_DECRYPTKEYS:
                 newStatus = 8;
                 break;
-            case 952:
+            case VmwsConstants.VMWS_OPID_MESSAGEENCRYPTION_ENCRYPTKEYS:
                 newStatus = _curConnStatus;  // No status change on success or failure
                 break;    
             default:
@@ -365,7 +365,7 @@ public class VmwsClientConnection implements VmwsClientListener, VmwsClientStatu
                 // A 200 on any other operation leaves newStatus at 0, which
                 // onVmwsServiceStatusEvent rejects.
                 case 200:
-                    if (res.operationId==701) {
+                    if (res.operationId==VmwsConstants.VMWS_OPID_PROBE_PROBE) {
                         newStatus = 602;
                     }
                     break;

@@ -208,8 +208,8 @@ public class VmwsClientContext {
         // Any non-null result except operations 700 and 701 refreshes the timestamp. A null result
         // refreshes it only while a session id is held.
         if (operationResult != null) { 
-            if (operationResult.operationId != 700 &&
-                    operationResult.operationId != 701) {
+            if (operationResult.operationId != VmwsConstants.VMWS_APIID_PROBE &&
+                    operationResult.operationId != VmwsConstants.VMWS_OPID_PROBE_PROBE) {
                 _lastSucceededAuthTimestamp = System.currentTimeMillis();
             }
         } else {

@@ -366,13 +366,13 @@ public class VmwsClientImpl implements VmwsClient, VmwsClientStatusProducer
       int vmwsApiIntId = 0;
 
       if ("Authentication".equals(vmwsApiId))
-         vmwsApiIntId = 750;
+         vmwsApiIntId = VmwsConstants.VMWS_APIID_AUTH;
       else if ("CallControl".equals(vmwsApiId))
-         vmwsApiIntId = 800;
+         vmwsApiIntId = VmwsConstants.VMWS_APIID_CALLCONTROL;
       else if ("MessageEncryption".equals(vmwsApiId))
-         vmwsApiIntId = 950;
+         vmwsApiIntId = VmwsConstants.VMWS_APIID_MESSAGEENCRYPTION;
       else if ("Messaging".equals(vmwsApiId))
-         vmwsApiIntId = 850;
+         vmwsApiIntId = VmwsConstants.VMWS_APIID_MESSAGING;
 
       return this.isVmwsApiSupported(vmwsApiIntId);
    }
@@ -380,7 +380,7 @@ public class VmwsClientImpl implements VmwsClient, VmwsClientStatusProducer
    public boolean isVmwsApiSupported(int vmwsApiId)
    {
       // Probe/Type is always supported
-      if (vmwsApiId == 700 || vmwsApiId == 701)
+      if (vmwsApiId == VmwsConstants.VMWS_APIID_PROBE || vmwsApiId == VmwsConstants.VMWS_OPID_PROBE_PROBE)
       {
          if (_LOG.isDebugEnabled()) _LOG.debug("- out - Probe supported (always)");
 
@@ -434,30 +434,30 @@ public class VmwsClientImpl implements VmwsClient, VmwsClientStatusProducer
       boolean apiSupported = false;
       switch (vmwsApiId)
       {
-         case 750:
-         case 751:
-         case 752:
-         case 753:
+         case VmwsConstants.VMWS_APIID_AUTH:
+         case VmwsConstants.VMWS_OPID_AUTH_LOGON:
+         case VmwsConstants.VMWS_OPID_AUTH_RELOGON:
+         case VmwsConstants.VMWS_OPID_AUTH_LOGOFF:
             // Authentication operations
             apiSupported = true;
             break;
 
-         case 800:
-         case 801:
-         case 802:
-         case 803:
-         case 804:
+         case VmwsConstants.VMWS_APIID_CALLCONTROL:
+         case VmwsConstants.VMWS_OPID_CALLCONTROL_GETCALLID:
+         case VmwsConstants.VMWS_OPID_CALLCONTROL_STOP:
+         case VmwsConstants.VMWS_OPID_CALLCONTROL_PLAY:
+         case VmwsConstants.VMWS_OPID_CALLCONTROL_RECORD:
             // Call Control operations
             apiSupported = false;
             break;
 
-         case 850:
+         case VmwsConstants.VMWS_APIID_MESSAGING:
             // Messaging
             apiSupported = false;
             break;
 
-         case 950:
-         case 951:
+         case VmwsConstants.VMWS_APIID_MESSAGEENCRYPTION:
+         case VmwsConstants.VMWS_OPID_MESSAGEENCRYPTION_DECRYPTKEYS:
             // Message Encryption operations
             if (_context.getServiceType() != null && _context.getServiceType().equals("CiscoUnity"))
                apiSupported = true;
@@ -465,7 +465,7 @@ public class VmwsClientImpl implements VmwsClient, VmwsClientStatusProducer
                apiSupported = false;
             break;
 
-         case 952:
+         case VmwsConstants.VMWS_OPID_MESSAGEENCRYPTION_ENCRYPTKEYS:
             // Message Encryption operations
             apiSupported = false;
             break;
@@ -675,7 +675,7 @@ public class VmwsClientImpl implements VmwsClient, VmwsClientStatusProducer
          // always get a result event.
          result = new VmwsResult();
 
-         result.operationId = 701;
+         result.operationId = VmwsConstants.VMWS_OPID_PROBE_PROBE;
          result.operationResult = -1;
 
          result.resultCode = "E_CLIENT_EXCEPTION";
@@ -717,7 +717,7 @@ public class VmwsClientImpl implements VmwsClient, VmwsClientStatusProducer
 
          result = new VmwsResult();
 
-         result.operationId = 751;
+         result.operationId = VmwsConstants.VMWS_OPID_AUTH_LOGON;
          result.operationResult = -1;
 
          result.resultCode = "E_CLIENT_EXCEPTION";
@@ -755,7 +755,7 @@ public class VmwsClientImpl implements VmwsClient, VmwsClientStatusProducer
          // listeners never receive null.
          result = new VmwsResult();
 
-         result.operationId = 751;
+         result.operationId = VmwsConstants.VMWS_OPID_AUTH_LOGON;
          result.operationResult = 0;
 
          result.resultCode = "unknown";
@@ -797,7 +797,7 @@ public class VmwsClientImpl implements VmwsClient, VmwsClientStatusProducer
          
          result = new VmwsResult();
          
-         result.operationId = 753;
+         result.operationId = VmwsConstants.VMWS_OPID_AUTH_LOGOFF;
          result.operationResult = -1;
          
          result.resultCode = "E_CLIENT_EXCEPTION";
@@ -893,7 +893,7 @@ public class VmwsClientImpl implements VmwsClient, VmwsClientStatusProducer
          
          result = new VmwsResult();
          
-         result.operationId = 951;
+         result.operationId = VmwsConstants.VMWS_OPID_MESSAGEENCRYPTION_DECRYPTKEYS;
          result.operationResult = -1;
          
          result.resultCode = "E_CLIENT_EXCEPTION";
@@ -1071,7 +1071,7 @@ public class VmwsClientImpl implements VmwsClient, VmwsClientStatusProducer
 
          result = new VmwsResult();
 
-         result.operationId = 951;
+         result.operationId = VmwsConstants.VMWS_OPID_MESSAGEENCRYPTION_DECRYPTKEYS;
          result.operationResult = -1;
 
          result.resultCode = "E_CLIENT_EXCEPTION";

@@ -247,7 +247,7 @@ public final class VmwsServiceClient
             }
             
             result = new VmwsResult();
-            result.operationId = 751;
+            result.operationId = VmwsConstants.VMWS_OPID_AUTH_LOGON;
             result.operationResult = 1;
             result.resultCode = "S_VMWS_GEN_OPERATION_SUCCEEDED";
             result.soapFault = 0;
@@ -414,7 +414,7 @@ public final class VmwsServiceClient
         		)
         {
             result = new VmwsResult();
-            result.operationId = 753;
+            result.operationId = VmwsConstants.VMWS_OPID_AUTH_LOGOFF;
             result.operationResult = 1;
             
             // reset context for next usage
@@ -538,7 +538,7 @@ public final class VmwsServiceClient
         {
             // invalid state for renew login
             result = new VmwsResult();
-            result.operationId = 752;
+            result.operationId = VmwsConstants.VMWS_OPID_AUTH_RELOGON;
             result.operationResult = 606;
 
             if (_LOG.isInfoEnabled())

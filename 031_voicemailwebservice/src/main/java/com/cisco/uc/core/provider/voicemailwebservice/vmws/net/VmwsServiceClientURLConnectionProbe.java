@@ -1,6 +1,7 @@
 package com.cisco.uc.core.provider.voicemailwebservice.vmws.net;
 
 import com.cisco.uc.core.common.logging.voicemail.LoggingMgr;
+import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsConstants;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.cxfapi.CxfUCVmwsUtil;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.types.VmwsResult;
 
@@ -158,7 +159,7 @@ public final class VmwsServiceClientURLConnectionProbe
         }
 
         VmwsResult  result = new VmwsResult();
-        result.operationId = 701;
+        result.operationId = VmwsConstants.VMWS_OPID_PROBE_PROBE;
         result.data        = url;
 
         if ( ( protocol.equalsIgnoreCase( "file" ) ) ||
