@@ -2,6 +2,7 @@ package com.cisco.uc.core.provider.voicemailwebservice.asynch;
 
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsClient;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsCodes;
+import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsConstants;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.types.VmwsCryptData;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.types.VmwsCryptStream;
 
@@ -120,7 +121,7 @@ public class DecryptKeysVmwsRunner extends VmwsRunner
     @Override
     public int getOperationId()
     {
-        return 951;
+        return VmwsConstants.VMWS_OPID_MESSAGEENCRYPTION_DECRYPTKEYS;
     }
 
 

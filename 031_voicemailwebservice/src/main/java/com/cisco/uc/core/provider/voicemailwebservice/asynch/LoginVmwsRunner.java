@@ -2,6 +2,7 @@ package com.cisco.uc.core.provider.voicemailwebservice.asynch;
 
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsClient;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsCodes;
+import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsConstants;
 
 /**
  * Simple wrapper class to wrap and run a login request against VMWS
@@ -62,7 +63,7 @@ public class LoginVmwsRunner extends VmwsRunner
     @Override
     public int getOperationId()
     {
-        return 751;
+        return VmwsConstants.VMWS_OPID_AUTH_LOGON;
     }
 
 }

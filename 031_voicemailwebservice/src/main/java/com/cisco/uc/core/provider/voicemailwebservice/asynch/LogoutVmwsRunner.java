@@ -1,6 +1,7 @@
 package com.cisco.uc.core.provider.voicemailwebservice.asynch;
 
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsClient;
+import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsConstants;
 
 /**
  * Simple wrapper class to wrap and run a logout request against VMWS
@@ -61,7 +62,7 @@ public class LogoutVmwsRunner extends VmwsRunner
     @Override
     public int getOperationId()
     {
-        return 753;
+        return VmwsConstants.VMWS_OPID_AUTH_LOGOFF;
     }
 
 }

@@ -1,6 +1,7 @@
 package com.cisco.uc.core.provider.voicemailwebservice.asynch;
 
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsClient;
+import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsConstants;
 
 /**
  * Simple wrapper class to wrap and run a probe request against VMWS
@@ -51,7 +52,7 @@ public class ProbeVmwsRunner extends VmwsRunner
     @Override
     public int getOperationId()
     {
-        return 701;
+        return VmwsConstants.VMWS_OPID_PROBE_PROBE;
     }
 
 }

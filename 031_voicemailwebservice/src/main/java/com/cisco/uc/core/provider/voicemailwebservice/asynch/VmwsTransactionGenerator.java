@@ -1,5 +1,6 @@
 package com.cisco.uc.core.provider.voicemailwebservice.asynch;
 
+import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsConstants;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -33,19 +34,19 @@ public class VmwsTransactionGenerator
                 
         switch (vmwsAPIIdConstant)
         {
-            case 700:
+            case VmwsConstants.VMWS_APIID_PROBE:
                 transactionId = new String("vmws:prbe-" + _transactionIdGenerator++);
                 break;
-            case 750:
+            case VmwsConstants.VMWS_APIID_AUTH:
                 transactionId = new String("vmws:auth-" + _transactionIdGenerator++);
                 break;
-            case 800:
+            case VmwsConstants.VMWS_APIID_CALLCONTROL:
                 transactionId = new String("vmws:cc-" + _transactionIdGenerator++);
                 break;
-            case 850:
+            case VmwsConstants.VMWS_APIID_MESSAGING:
                 transactionId = new String("vmws:mesg-" + _transactionIdGenerator++);
                 break;
-            case 950:
+            case VmwsConstants.VMWS_APIID_MESSAGEENCRYPTION:
                 transactionId = new String("vmws:menc-" + _transactionIdGenerator++);
                 break;
             default:

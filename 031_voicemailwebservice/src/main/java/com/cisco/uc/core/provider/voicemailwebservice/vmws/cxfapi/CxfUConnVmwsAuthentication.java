@@ -1,5 +1,6 @@
 package com.cisco.uc.core.provider.voicemailwebservice.vmws.cxfapi;
 
+import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsConstants;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.types.VmwsResult;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.xml.ws.handler.VmwsHandlerResolver;
 import com.cisco.uc.core.vvm.voicemailwebservice.vmws.client.generated.cxf.uconn.authentication.Authentication;
@@ -93,7 +94,7 @@ public class CxfUConnVmwsAuthentication {
 
 		if (results == null) {
 			results = new VmwsResult();
-			results.operationId = 751;
+			results.operationId = VmwsConstants.VMWS_OPID_AUTH_LOGON;
 		}
 
 		if (authType == null || authType.length() < 1)
@@ -182,7 +183,7 @@ public class CxfUConnVmwsAuthentication {
 
 		if (results == null) {
 			results = new VmwsResult();
-			results.operationId = 752;
+			results.operationId = VmwsConstants.VMWS_OPID_AUTH_RELOGON;
 		}
 
 		String relogonResult = null;
@@ -233,7 +234,7 @@ public class CxfUConnVmwsAuthentication {
 
 		if (results == null) {
 			results = new VmwsResult();
-			results.operationId = 753;
+			results.operationId = VmwsConstants.VMWS_OPID_AUTH_LOGOFF;
 		}
 
 		try {

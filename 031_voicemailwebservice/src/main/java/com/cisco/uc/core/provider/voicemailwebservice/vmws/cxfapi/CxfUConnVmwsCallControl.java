@@ -1,5 +1,6 @@
 package com.cisco.uc.core.provider.voicemailwebservice.vmws.cxfapi;
 
+import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsConstants;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.types.VmwsResult;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.xml.ws.handler.VmwsHandlerResolver;
 import com.cisco.uc.core.vvm.voicemailwebservice.vmws.client.generated.cxf.uconn.callcontrol.CallControl;
@@ -279,7 +280,7 @@ public class CxfUConnVmwsCallControl {
 
 		if (results == null) {
 			results = new VmwsResult();
-			results.operationId = 801;
+			results.operationId = VmwsConstants.VMWS_OPID_CALLCONTROL_GETCALLID;
 		}
 
 		// TODO: Implem

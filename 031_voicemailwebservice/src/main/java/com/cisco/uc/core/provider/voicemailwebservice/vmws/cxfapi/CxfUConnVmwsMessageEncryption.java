@@ -1,5 +1,6 @@
 package com.cisco.uc.core.provider.voicemailwebservice.vmws.cxfapi;
 
+import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsConstants;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.types.VmwsCryptData;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.types.VmwsResult;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.xml.ws.handler.VmwsHandlerResolver;
@@ -128,7 +129,7 @@ public class CxfUConnVmwsMessageEncryption {
         if (results == null) {
             // Create VmwsResult to return
             results = new VmwsResult ();
-            results.operationId = 951;
+            results.operationId = VmwsConstants.VMWS_OPID_MESSAGEENCRYPTION_DECRYPTKEYS;
         }
 
         DecryptKeys.SessionKeys sessionKeys = new DecryptKeys.SessionKeys ();

@@ -1,5 +1,6 @@
 package com.cisco.uc.core.provider.voicemailwebservice.vmws.cxfapi;
 
+import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsConstants;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.types.VmwsResult;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.xml.ws.handler.VmwsHandlerResolver;
 import com.cisco.uc.core.vvm.voicemailwebservice.vmws.client.generated.cxf.unity.authentication.Authentication;
@@ -133,7 +134,7 @@ public class CxfUnityVmwsAuthentication {
             // Create VmwsResult to return
             results = new VmwsResult ();
             // A caller-supplied results object keeps its own operationId. Only a new one gets 751.
-            results.operationId = 751;
+            results.operationId = VmwsConstants.VMWS_OPID_AUTH_LOGON;
         }
 
         // A null or empty authType falls back to "Password".
@@ -260,7 +261,7 @@ public class CxfUnityVmwsAuthentication {
             // Create VmwsResult to return
             results = new VmwsResult ();
             // A caller-supplied results object keeps its own operationId. Only a new one gets 752.
-            results.operationId = 752;
+            results.operationId = VmwsConstants.VMWS_OPID_AUTH_RELOGON;
         }
 
         String relogonResult = null;
@@ -335,7 +336,7 @@ public class CxfUnityVmwsAuthentication {
             // Create VmwsResult to return
             results = new VmwsResult ();
             // A caller-supplied results object keeps its own operationId. Only a new one gets 753.
-            results.operationId = 753;
+            results.operationId = VmwsConstants.VMWS_OPID_AUTH_LOGOFF;
         }
 
         try {

@@ -1,5 +1,6 @@
 package com.cisco.uc.core.provider.voicemailwebservice.vmws.cxfapi;
 
+import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsConstants;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.types.VmwsResult;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.xml.ws.handler.VmwsHandlerResolver;
 import com.cisco.uc.core.vvm.voicemailwebservice.vmws.client.generated.cxf.unity.callcontrol.CallControl;
@@ -366,7 +367,7 @@ public class CxfUnityVmwsCallControl {
             // Create VmwsResult to return
             results = new VmwsResult ();
             // A caller-supplied results object keeps its own operationId. Only a new one gets 801.
-            results.operationId = 801;
+            results.operationId = VmwsConstants.VMWS_OPID_CALLCONTROL_GETCALLID;
         }
 
         return null;

@@ -1,5 +1,6 @@
 package com.cisco.uc.core.provider.voicemailwebservice.vmws.cxfapi;
 
+import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsConstants;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsSoapProxy;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.types.VmwsCryptData;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.types.VmwsResult;
@@ -129,7 +130,7 @@ public class VmwsSoapProxyCXFUnity implements VmwsSoapProxy
         // operationId 751 marks login; if the call throws, this object is returned with
         // operationResult -1.
         VmwsResult results = new VmwsResult();
-        results.operationId = 751;
+        results.operationId = VmwsConstants.VMWS_OPID_AUTH_LOGON;
 
         // Login always uses password authentication.
         final String authType = "Password";
@@ -172,7 +173,7 @@ public class VmwsSoapProxyCXFUnity implements VmwsSoapProxy
         }
 
         VmwsResult results = new VmwsResult();
-        results.operationId = 752;
+        results.operationId = VmwsConstants.VMWS_OPID_AUTH_RELOGON;
 
         try
         {
@@ -204,7 +205,7 @@ public class VmwsSoapProxyCXFUnity implements VmwsSoapProxy
         }
 
         VmwsResult results = new VmwsResult();
-        results.operationId = 753;
+        results.operationId = VmwsConstants.VMWS_OPID_AUTH_LOGOFF;
 
         try
         {
@@ -238,7 +239,7 @@ public class VmwsSoapProxyCXFUnity implements VmwsSoapProxy
         }
 
         VmwsResult results = new VmwsResult();
-        results.operationId = 951;
+        results.operationId = VmwsConstants.VMWS_OPID_MESSAGEENCRYPTION_DECRYPTKEYS;
         try
         {
             // The encryption API fills in and returns this same results object, keeping

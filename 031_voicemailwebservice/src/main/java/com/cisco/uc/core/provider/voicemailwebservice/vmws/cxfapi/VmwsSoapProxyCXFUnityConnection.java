@@ -1,5 +1,6 @@
 package com.cisco.uc.core.provider.voicemailwebservice.vmws.cxfapi;
 
+import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsConstants;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsSoapProxy;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.types.VmwsCryptData;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.types.VmwsResult;
@@ -128,7 +129,7 @@ public class VmwsSoapProxyCXFUnityConnection implements VmwsSoapProxy
         VmwsResult results = new VmwsResult();
         // operationId 751 marks login; if the call throws, this object is returned with
         // operationResult -1.
-        results.operationId = 751;
+        results.operationId = VmwsConstants.VMWS_OPID_AUTH_LOGON;
 
         final String authType = "Password";
         try
@@ -170,7 +171,7 @@ public class VmwsSoapProxyCXFUnityConnection implements VmwsSoapProxy
         }
 
         VmwsResult results = new VmwsResult();
-        results.operationId = 752;
+        results.operationId = VmwsConstants.VMWS_OPID_AUTH_RELOGON;
 
         try
         {
@@ -202,7 +203,7 @@ public class VmwsSoapProxyCXFUnityConnection implements VmwsSoapProxy
         }
 
         VmwsResult results = new VmwsResult();
-        results.operationId = 753;
+        results.operationId = VmwsConstants.VMWS_OPID_AUTH_LOGOFF;
 
         try
         {
@@ -242,7 +243,7 @@ public class VmwsSoapProxyCXFUnityConnection implements VmwsSoapProxy
         }
 
         VmwsResult results = new VmwsResult();
-        results.operationId = 951;
+        results.operationId = VmwsConstants.VMWS_OPID_MESSAGEENCRYPTION_DECRYPTKEYS;
         try
         {
             results = _messageEncryption.decryptKeys(sessionId, keys, results);

@@ -1,6 +1,7 @@
 package com.cisco.uc.core.provider.voicemailwebservice.vmws.xmlapi;
 
 import com.cisco.uc.core.common.logging.voicemail.LoggingMgr;
+import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsConstants;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.VmwsSoapProxy;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.client.soapxml.Authentication;
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.client.soapxml.soap.Envelope;
@@ -134,7 +135,7 @@ public class VmwsSoapProxySoapXmlUnity implements VmwsSoapProxy {
         }
         VmwsResult results = new VmwsResult();
         // Configure operation
-        results.operationId = 751;
+        results.operationId = VmwsConstants.VMWS_OPID_AUTH_LOGON;
         String authType = "Password";
         // Server properties requested together with the login.
         List<String> propList = new ArrayList();
@@ -188,7 +189,7 @@ public class VmwsSoapProxySoapXmlUnity implements VmwsSoapProxy {
         }
         VmwsResult results = new VmwsResult();
         // Configure operation
-        results.operationId = 752;
+        results.operationId = VmwsConstants.VMWS_OPID_AUTH_RELOGON;
 
         String relogonResult = null;
         // Renew login
@@ -229,7 +230,7 @@ public class VmwsSoapProxySoapXmlUnity implements VmwsSoapProxy {
 
         VmwsResult results = new VmwsResult();
         // Configure operation
-        results.operationId = 753;
+        results.operationId = VmwsConstants.VMWS_OPID_AUTH_LOGOFF;
 
         // Logout
         Envelope response = null;
