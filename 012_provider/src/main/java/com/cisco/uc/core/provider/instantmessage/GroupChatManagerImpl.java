@@ -212,7 +212,7 @@ public class GroupChatManagerImpl implements GroupChatEndedListener
 						break;
 				}
 			}
-			else  if (groupChatEventListener.getErrorCode() == 401)
+			else  if (groupChatEventListener.getErrorCode() == GroupChatUtils.AUTH_ERROR_CODE)
 			{
 				groupChatEventListener.setErrorCode(0);
 				logger.warn( message, e );
@@ -1239,7 +1239,7 @@ public class GroupChatManagerImpl implements GroupChatEndedListener
 		catch( XMPPException e )
 		{
 			//409 - That conflict means that the entered nickname conflicts with the nickname of an occupant already in the room.
-			if( groupChatEventListener.getErrorCode() == 409 )
+			if( groupChatEventListener.getErrorCode() == GroupChatUtils.NICK_CONFLICT_ERROR_CODE )
 			{
 				boolean isJoined = false;
 

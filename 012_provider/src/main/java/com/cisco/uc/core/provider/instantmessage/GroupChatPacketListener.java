@@ -125,11 +125,11 @@ public class GroupChatPacketListener implements PacketListener {
 			// Only 401 and 409 are kept. Any other error code resets errorCode to 0, so a later
 			// unrelated error clears an earlier 401 or 409.
 			switch (error) {
-			case 401:
-				this.errorCode = 401;
+			case GroupChatUtils.AUTH_ERROR_CODE:
+				this.errorCode = GroupChatUtils.AUTH_ERROR_CODE;
 				break;
-			case 409:
-				this.errorCode = 409;
+			case GroupChatUtils.NICK_CONFLICT_ERROR_CODE:
+				this.errorCode = GroupChatUtils.NICK_CONFLICT_ERROR_CODE;
 				break;
 			default:
 				this.errorCode = 0;
