@@ -152,8 +152,7 @@ public class VideoProviderImpl extends VideoProvider implements VideoTermination
          
         // Boolean.parseBoolean is true only for "true" in any letter case. Values such as "1" or
         // "yes" disable video.
-        boolean isVideoEnabledValue = Boolean.parseBoolean(videoEnabledStr);      
-        return isVideoEnabledValue;
+        return Boolean.parseBoolean(videoEnabledStr);
     }
 
 

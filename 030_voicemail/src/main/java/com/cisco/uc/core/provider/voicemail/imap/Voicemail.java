@@ -1048,8 +1048,7 @@ public class Voicemail implements Serializable {
 			// Always trim the string since there may be extra bytes when parsing
 			String msgClassStr = new String(msgClass).trim();
 			if (m_logger.isDebugEnabled()) m_logger.debug("isUnityExchangeVoicemail: TNEF_MESSAGE_CLASS atrribute: "+msgClassStr);
-			boolean returnBoolean = msgClassStr.equalsIgnoreCase(Voicemail.UNITY_MESSAGE_CLASS_TEXT);
-			return returnBoolean;
+			return msgClassStr.equalsIgnoreCase(Voicemail.UNITY_MESSAGE_CLASS_TEXT);
 		} else if (p.isMimeType("multipart/*")) {
 			if (m_logger.isDebugEnabled()) m_logger.debug("isUnityExchangeVoicemail: This is a Multipart");
 			Multipart mp = (Multipart)p.getContent();

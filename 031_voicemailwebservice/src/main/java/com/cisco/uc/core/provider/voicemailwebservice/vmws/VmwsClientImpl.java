@@ -342,14 +342,12 @@ public class VmwsClientImpl implements VmwsClient, VmwsClientStatusProducer
 
    public int getServiceStatus()
    {
-      int conStatus = _connectionManager.getSvcStatus();
-      return conStatus;
+      return _connectionManager.getSvcStatus();
    }
 
    public int getServiceCause()
    {
-      int conCause = _connectionManager.getCauseCode();
-      return conCause;
+      return _connectionManager.getCauseCode();
    }
 
    public Object getServiceCapabilities()
