@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native system library (systemLib) that the Java classes of 011_provider load with
+ * Stand-in for the native system library (systemLib) that the Java classes of provider.system load with
  * System.loadLibrary("systemLib"): not the real native system library. It lets the project's code run
  * on Linux.
  *

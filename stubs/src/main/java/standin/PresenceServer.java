@@ -1,6 +1,6 @@
 /*
  * Stand-in for the presence server's SOAP interface (namespace urn:cisco:epas:soap, SOAP 1.2): not the
- * real presence server. It answers what 021_soap sends, over HTTPS with the stand-ins' certificate
+ * real presence server. It answers what provider.cup.soap sends, over HTTPS with the stand-ins' certificate
  * (StandInTls), at /EPASSoap/service (login) and /EPASSoap/service/v80 (the rest; each request carries
  * the header session-key that login handed out):
  *

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the voicemail server's web service (VMWS, the Unity Connection kind that 031 and
- * 036_cxf talk to): not the real voicemail server. It answers over HTTP or HTTPS (StandInTls) from
+ * Stand-in for the voicemail server's web service (VMWS, the Unity Connection kind that provider.voicemailwebservice and
+ * its CXF clients in vvm.voicemailwebservice talk to): not the real voicemail server. It answers over HTTP or HTTPS (StandInTls) from
  * the accounts given on the command line, with sessions and calls kept in memory:
  *
  *   HEAD/GET /vmws/services/{Authentication,CallControl}?wsdl   the service's WSDL (the probe)

@@ -33,7 +33,7 @@ import org.junit.jupiter.api.Test;
 import standin.PresenceServer;
 import standin.StandInTls;
 
-/** The presence server's SOAP path (021_soap) against the presence server stand-in. */
+/** The presence server's SOAP path (provider.cup.soap) against the presence server stand-in. */
 class CUPSoapProviderImplTest {
 
     private static final String HOST = "127.0.0.59";
