@@ -321,7 +321,7 @@ public enum CoreExceptionErrorCode {
 	FailedToSendInstantMessage(2100),
 	MissingPlainTextPayload(2101),
 	InvalidRichTextPayload(2102),
-	InitializePresenceServicePriorToInstantMessageServiceCoreException(2101),
+	InitializePresenceServicePriorToInstantMessageServiceCoreException(2129),
 	P2PInstantMessagingCapabilityNotAvailableException(2103),
 	ConferenceConversationNotAvailable(2104),
 	CannotStartInstantMessageConversation(2105),
