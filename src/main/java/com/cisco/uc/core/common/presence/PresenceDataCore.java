@@ -74,11 +74,18 @@ private static PresenceDataCore defaultPresence = new PresenceDataCore();
      */
     @Override
     public PresenceDataCore clone() {
-        // Both objects share the same phoneAvailability object. Fields outside the constructor
-        // start at false or null in the copy, so the copy equals the source only if those fields
-        // are unset there too.
-        return new PresenceDataCore(presenceState, customMessage, phoneAvailability, instantMessagingState,
+        // The copy gets its own phoneAvailability object and every field of the source, so it
+        // equals the source.
+        PresenceDataCore copy = new PresenceDataCore(presenceState, customMessage, phoneAvailability == null ? null
+                : new PhoneAvailabilityDataCore(phoneAvailability.getPhoneState(), phoneAvailability.getDndState(),
+                        phoneAvailability.isHasPhone()), instantMessagingState,
                 inMeeting, isIdle, isSubscriptionPending);
+        copy.isManual = isManual;
+        copy.preferredPhoneType = preferredPhoneType;
+        copy.isPreferredPhoneTypeSet = isPreferredPhoneTypeSet;
+        copy.isAdhocPresence = isAdhocPresence;
+        copy.isSelfPresenceUpdate = isSelfPresenceUpdate;
+        return copy;
     }
 
     /**
