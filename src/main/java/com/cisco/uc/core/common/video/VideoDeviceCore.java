@@ -99,16 +99,10 @@ public class VideoDeviceCore implements Serializable {
     @Override
     public int hashCode() {
         int hash = 5;
-        // Each field is folded in with multiplier 97 from seed 5; for id 1 with all strings null
-        // this gives ((5*97+1)*97)*97*97 = 443559078.
-        hash = 97 * hash + this.videoDeviceId;
+        // Only the name is folded in, with multiplier 97 from seed 5, as equals compares only the
+        // name; a null name gives 5*97 = 485.
         hash = 97 * hash + (this.videoDeviceName != null ? this.videoDeviceName.hashCode()
                 : 0);
-        hash = 97 * hash + (this.videoDeviceVendor != null ? this.videoDeviceVendor.hashCode()
-                : 0);
-        hash = 97
-                * hash
-                + (this.videoDeviceOsString != null ? this.videoDeviceOsString.hashCode() : 0);
         return hash;
     }
 
