@@ -27,7 +27,7 @@ public class AudioConfigMapping {
 	public static final String AGC_STANDALONE_CUP_CONFIG_VALUE = "AGC_STANDALONE";
     public static final String NS_LOW_CUP_CONFIG_VALUE = "NS_LOW";
 	public static final String NS_MODERATE_CUP_CONFIG_VALUE = "NS_MODERATE";
-	public static final String NS_HIGH_STANDALONE_CUP_CONFIG_VALUE = "NS_HIGH<";
+	public static final String NS_HIGH_STANDALONE_CUP_CONFIG_VALUE = "NS_HIGH";
 	public static final String NS_VERY_HIGH_STANDALONE_CUP_CONFIG_VALUE = "NS_VERY_HIGH";
 	public static final String VAD_MINIMAL_CUP_CONFIG_VALUE = "VAD_MINIMAL";
 	public static final String VAD_MODERATE_CUP_CONFIG_VALUE = "VAD_MODERATE";
@@ -167,21 +167,21 @@ public class AudioConfigMapping {
 		   
 	   	if(useVAD.equals(NUMERIC_ONE)) {	
 	   	// Map the VAD value to its numeric value
-	   		String vadValue = adminMap.get(AdminDataKeys. AUDIO_USE_VAD);
+	   		String vadValue = adminMap.get(AdminDataKeys.AUDIO_VAD_MODE);
 		
 	   		if(vadValue.trim().equals(VAD_MINIMAL_CUP_CONFIG_VALUE)) {
 	   		// convert the value to a 0
-	   			adminMap.put(AdminDataKeys.AUDIO_USE_VAD, NUMERIC_ZERO);
+	   			adminMap.put(AdminDataKeys.AUDIO_VAD_MODE, NUMERIC_ZERO);
 	   		} else if(vadValue.trim().equals(VAD_MODERATE_CUP_CONFIG_VALUE)) {
-	   			adminMap.put(AdminDataKeys.AUDIO_USE_VAD, NUMERIC_ONE);
+	   			adminMap.put(AdminDataKeys.AUDIO_VAD_MODE, NUMERIC_ONE);
 	   		} else if(vadValue.trim().equals(VAD_HIGH_CUP_CONFIG_VALUE)) {
-	   			adminMap.put(AdminDataKeys.AUDIO_USE_VAD, NUMERIC_TWO);
+	   			adminMap.put(AdminDataKeys.AUDIO_VAD_MODE, NUMERIC_TWO);
 	   		} else if(vadValue.trim().equals(VAD_VERY_HIGH_CUP_CONFIG_VALUE)) {
-	   			adminMap.put(AdminDataKeys.AUDIO_USE_VAD, NUMERIC_THREE);
+	   			adminMap.put(AdminDataKeys.AUDIO_VAD_MODE, NUMERIC_THREE);
 	   		}   
 	   	} else {
-   // VAD not enabled: clear the NS_MODE value
-	   		adminMap.put(AdminDataKeys.AUDIO_NS_MODE,"");
+   // VAD not enabled: clear the VAD_MODE value
+	   		adminMap.put(AdminDataKeys.AUDIO_VAD_MODE,"");
 	   	}
 	}
 	
