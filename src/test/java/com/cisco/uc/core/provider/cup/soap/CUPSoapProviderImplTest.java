@@ -2,6 +2,7 @@ package com.cisco.uc.core.provider.cup.soap;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,13 +12,17 @@ import com.cisco.uc.core.common.contact.ContactListCore;
 import com.cisco.uc.core.common.exceptions.system.InvalidCredentialsCoreException;
 import com.cisco.uc.core.common.presence.PhonePresenceOptionCore;
 import com.cisco.uc.core.common.presence.ServerConfig;
+import com.cisco.uc.core.provider.cup.soap.connection.HttpClientUtilMethods;
 
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.Arrays;
@@ -26,6 +31,12 @@ import java.util.Collections;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import org.apache.commons.httpclient.HostConfiguration;
+import org.apache.commons.httpclient.HttpConnection;
+import org.apache.commons.httpclient.HttpConnectionManager;
+import org.apache.commons.httpclient.params.HttpConnectionParams;
+import org.apache.commons.httpclient.protocol.DefaultProtocolSocketFactory;
+import org.apache.commons.httpclient.protocol.Protocol;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -114,5 +125,37 @@ class CUPSoapProviderImplTest {
 
         provider.removeContactFromGroup(carol, "Kin");
         assertTrue(provider.getContacts().getGroups().isEmpty());
+    }
+
+    @Test
+    void closesAReleasedConnectionBeforeThePoolHandsItOut() throws Exception {
+        final HttpConnectionManager pool = new HttpClientUtilMethods().getClient().getHttpConnectionManager();
+        final HostConfiguration host = new HostConfiguration();
+        final HttpConnection[] taken = new HttpConnection[1];
+        host.setHost(HOST, 8443, new Protocol("http", new DefaultProtocolSocketFactory() {
+            @Override
+            public Socket createSocket(String name, int port, InetAddress local, int localPort, HttpConnectionParams params) throws IOException {
+                Socket socket = new Socket() {
+                    @Override
+                    public synchronized void close() throws IOException {
+                        if (taken[0] == null) {
+                            // another request asks for a connection to the same host while this one closes
+                            taken[0] = pool.getConnection(host);
+                        }
+                        super.close();
+                    }
+                };
+                socket.connect(new InetSocketAddress(name, port));
+                return socket;
+            }
+        }, 8443));
+        HttpConnection connection = pool.getConnection(host);
+        connection.open();
+        HttpConnectionParams params = connection.getParams();
+
+        connection.releaseConnection();
+
+        // the request got a connection of its own, not the one being closed
+        assertNotSame(params, taken[0].getParams());
     }
 }

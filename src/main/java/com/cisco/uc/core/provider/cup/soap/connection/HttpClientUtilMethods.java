@@ -30,18 +30,18 @@ public class HttpClientUtilMethods {
 	private static class CustomMultiThreadedConnectionMgr extends MultiThreadedHttpConnectionManager {
 
 		/**
-		 * The connection is closed after being returned to the pool, so each request opens a new
+		 * The connection is closed before being returned to the pool, so each request opens a new
 		 * connection.
 		 */
 		@Override
 		public void releaseConnection(HttpConnection conn) {
-			super.releaseConnection(conn);
 			logger.debug("closing connection");
 			if(conn != null) {
 				conn.close();
 			} else {
 				logger.debug("connection was null");
 			}
+			super.releaseConnection(conn);
 		}
 
 	}
