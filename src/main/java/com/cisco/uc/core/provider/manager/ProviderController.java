@@ -299,8 +299,8 @@ public class ProviderController implements SmContext, ProviderStateListener {
 
 	public synchronized void destroy() {
         if (_initialized) {
-            // quit() only sets a flag that is checked between events. A runner blocked in take()
-            // handles one more event before it exits.
+            // quit() sets a flag that is checked between events and queues a wake-up event. A busy
+            // runner exits after its current event, an idle one blocked in take() exits too.
             _providerRunner.quit();
             _initialized = false;
         }
@@ -377,6 +377,8 @@ public class ProviderController implements SmContext, ProviderStateListener {
 
 		public void quit() {
 			_done = true;
+			// No transition takes ANY_EVENT; it only wakes a runner blocked in take().
+			_queue.add(SmEvent.ANY_EVENT);
 		}
 
 		@Override
