@@ -1,6 +1,7 @@
 package com.cisco.uc.core.broker.contact;
 
 import com.cisco.uc.core.common.contact.ContactDataCore;
+import com.cisco.uc.core.common.utils.URIUtils;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -329,7 +330,7 @@ public class InMemoryContactsCacheDAO implements ContactsCacheDAO {
 	@Override
 	public ContactDataCore updateContactDisplayName(String contactId, String displayName) {
 		LOGGER.debug("Updating contact '" + contactId + "' display name to '" + displayName + "'");
-        ContactDataCore contact = getContactById(contactId);
+        ContactDataCore contact = getContactByUri(URIUtils.buildURI(contactId));
 		if (contact != null) {
 			contact.setDisplayName(displayName);
 		} else {

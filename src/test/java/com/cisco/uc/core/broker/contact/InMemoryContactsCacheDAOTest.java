@@ -30,6 +30,16 @@ class InMemoryContactsCacheDAOTest {
     }
 
     @Test
+    void theDisplayNameIsUpdatedForTheContactWithTheGivenUri() {
+        InMemoryContactsCacheDAO dao = new InMemoryContactsCacheDAO();
+        ContactDataCore alice = contact("alice@corp.example");
+        dao.addContact(alice);
+
+        assertSame(alice, dao.updateContactDisplayName("sip:alice@corp.example", "Alice"));
+        assertEquals("Alice", alice.getDisplayName());
+    }
+
+    @Test
     void personalContactsAreKeptEvenWhenTheyMatch() {
         InMemoryContactsCacheDAO dao = new InMemoryContactsCacheDAO();
         dao.addContactWithoutDuplicateCheck(contact("carol@corp.example"));
