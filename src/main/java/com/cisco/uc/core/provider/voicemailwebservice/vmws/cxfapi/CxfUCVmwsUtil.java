@@ -121,7 +121,7 @@ public static final String ERROR_3 = "Unsupported Content-Type: text/html Suppor
     }
 
 /**
- * Update WS context of binding provider for self signed certificates
+ * Update WS context of binding provider with the endpoint address and the probe's TLS context
  * @param isSecure whether the endpoint uses HTTPS
  * @param bindingProvider e.g. authentication, call control API
  * @param svcEndpoint URL spec of endpoint with host address

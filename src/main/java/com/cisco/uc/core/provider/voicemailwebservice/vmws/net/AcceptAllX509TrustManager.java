@@ -5,8 +5,8 @@ import java.security.cert.X509Certificate;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Trust manager that accepts every client and server certificate chain, used when no
- * SelfSignedCertX509TrustManager can be created or when all certificates are to be accepted.
+ * Trust manager that accepts every client and server certificate chain, used when all
+ * certificates are to be accepted.
  */
 public class AcceptAllX509TrustManager implements X509TrustManager
 {

@@ -70,8 +70,8 @@ public final class VmwsServiceClientURLConnectionProbe
         {
             try
             {
-                xtm = new SelfSignedCertX509TrustManager( true /* allowSelfSignedCertificate */,
-                                                          true /* allow expired Self sign cert */ );
+                xtm = new SelfSignedCertX509TrustManager( false /* allowSelfSignedCertificate */,
+                                                          false /* allow expired Self sign cert */ );
             }
             catch ( KeyStoreException kEx )
             {
@@ -88,8 +88,7 @@ public final class VmwsServiceClientURLConnectionProbe
                 _LOG.error( "VmwsServiceClientURLConnectionProbe<static> - Exception while creating TrustManager: " + ex,
                             ex );
             }
-            if ( xtm == null )
-                xtm = new AcceptAllX509TrustManager();
+            // Without a trust manager (xtm null) the SSLContext trusts no server certificate.
         }
         TrustManager[] tms = { xtm };
 

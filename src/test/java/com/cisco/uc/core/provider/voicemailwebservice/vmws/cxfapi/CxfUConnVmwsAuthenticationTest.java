@@ -1,6 +1,7 @@
 package com.cisco.uc.core.provider.voicemailwebservice.vmws.cxfapi;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cisco.uc.core.provider.voicemailwebservice.vmws.types.VmwsResult;
@@ -110,13 +111,13 @@ class CxfUConnVmwsAuthenticationTest {
   }
 
   @Test
-  void loginOverHttpsAcceptsSelfSignedServerCertificate() throws Exception {
+  void loginOverHttpsRefusesAnUntrustedSelfSignedServerCertificate() throws Exception {
     URL url = startSelfSignedHttps();
     tlsServer.start();
 
     VmwsResult result = new CxfUConnVmwsAuthentication(url).login("alice", "secret", null, null);
 
-    assertEquals(1, result.operationResult);
-    assertEquals("S-42", ((Map<?, ?>) result.data).get("SessionId"));
+    assertEquals(-1, result.operationResult);
+    assertNull(request);
   }
 }
