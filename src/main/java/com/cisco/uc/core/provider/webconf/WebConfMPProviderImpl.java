@@ -1156,7 +1156,7 @@ public class WebConfMPProviderImpl extends WebConfProvider {
             }
             // otherwise use system default cert managers and host name verifier
 
-            if (!SIGNED_CERTS.equals(certLevel)) {
+            if (ALL_CERTS.equals(certLevel)) {
                 sconn.setHostnameVerifier(new HostnameVerifier() {
                     public boolean verify(String urlHostName, SSLSession session) {
                         if (!urlHostName.equalsIgnoreCase(session.getPeerHost())) {

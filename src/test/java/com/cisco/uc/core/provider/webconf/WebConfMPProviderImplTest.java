@@ -1,6 +1,7 @@
 package com.cisco.uc.core.provider.webconf;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cisco.uc.core.common.config.AdminDataKeys;
@@ -14,7 +15,9 @@ import com.cisco.uc.core.provider.common.ProviderType;
 import com.cisco.uc.core.provider.webexconf.WebConfWebExProviderImplTest;
 import com.cisco.uc.core.provider.webexconf.WebConfWebExProviderImplTest.Events;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URL;
 
 import org.junit.jupiter.api.Test;
 
@@ -54,5 +57,15 @@ class WebConfMPProviderImplTest {
         CoreException full = events.next(CoreException.class);
         assertEquals(CoreExceptionErrorCode.WebConferenceNoResources, full.getCode());
         assertEquals("6", full.getDetails().get(CoreExceptionDetailKey.WebConfPortsAvail));
+    }
+
+    @Test
+    void checksTheHostNameAtTheDefaultCertificateLevel() throws Exception {
+        int port = new WebConfServer("https", 10, WebConfWebExProviderImplTest.USERS)
+                .start(new InetSocketAddress("127.0.0.171", 0)).getAddress().getPort();
+        WebConfMPProviderImpl provider = new WebConfMPProviderImpl(new ProviderID(ProviderType.WebConfProviderType));
+        provider.init();
+        // the stand-in's self-signed certificate names 127.0.0.1-99 but not 127.0.0.171
+        assertThrows(IOException.class, () -> provider.openConnection(new URL("https://127.0.0.171:" + port + "/info/")).getResponseCode());
     }
 }

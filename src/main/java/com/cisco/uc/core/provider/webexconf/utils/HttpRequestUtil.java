@@ -107,8 +107,8 @@ public class HttpRequestUtil{
 
 			}
 
-			// For levels other than "signed", verify() always returns true so any host name is accepted.
-			if ( !SIGNED_CERTS.equals( certLevel ) )
+			// At the "all" level, verify() always returns true so any host name is accepted.
+			if ( ALL_CERTS.equals( certLevel ) )
 			{
 				sconn.setHostnameVerifier(new HostnameVerifier() {
 					public boolean verify(String urlHostName, SSLSession session) {
