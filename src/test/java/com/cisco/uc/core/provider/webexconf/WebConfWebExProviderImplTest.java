@@ -2,6 +2,7 @@ package com.cisco.uc.core.provider.webexconf;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cisco.uc.core.common.config.AdminDataKeys;
@@ -15,10 +16,13 @@ import com.cisco.uc.core.common.webconf.MeetingSummaryCore;
 import com.cisco.uc.core.provider.common.ProviderID;
 import com.cisco.uc.core.provider.common.ProviderType;
 import com.cisco.uc.core.provider.common.webconf.WebConfListener;
+import com.cisco.uc.core.provider.webexconf.utils.HttpRequestUtil;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -146,5 +150,18 @@ public class WebConfWebExProviderImplTest {
         first.stop(0);
         start(port);
         assertNotNull(provider.getMeetingList(0, System.currentTimeMillis()));
+    }
+
+    @Test
+    void anUnknownCertificateLevelChecksCertificatesAsSigned() throws Exception {
+        // The stand-in gets a self-signed certificate of its own, which no trust store of the test holds.
+        System.setProperty("standin.tls.dir", Files.createTempDirectory("tls").toString());
+        int port;
+        try {
+            port = new WebConfServer("https", 10, USERS).start(new InetSocketAddress("127.0.0.71", 0)).getAddress().getPort();
+        } finally {
+            System.clearProperty("standin.tls.dir");
+        }
+        assertThrows(IOException.class, () -> new HttpRequestUtil("3").sendMessge("", "https://127.0.0.71:" + port + "/info/"));
     }
 }

@@ -88,7 +88,7 @@ public class HttpRequestUtil{
 		{
 			HttpsURLConnection sconn = (HttpsURLConnection) conn;
 
-			// If the certificate level is not "signed", use self-signed or all certificates.
+			// Only the "all" and "self-signed" levels relax the checks; any other level verifies as "signed".
 			if ( ALL_CERTS.equals( certLevel )) 
 			{
 				// Accept all certificates
@@ -100,7 +100,7 @@ public class HttpRequestUtil{
 				// Verify only official certificates
 
 			}
-			else 
+			else if ( SELF_SIGNED_CERTS.equals( certLevel ) )
 			{
 				// Accept only self-signed certificates
 				sconn.setSSLSocketFactory( EasySSLSocketFactoryFactory.create());
