@@ -1492,8 +1492,9 @@ public class PhoneServiceCoreImpl implements PhoneServiceCore, ConversationContr
             if (!initialized) {
                 getConfiguration();
                 if (activePhoneSubService == softphoneSubService) {
-                    // Holding the device change lock keeps the device from switching mid-start. It
-                    // is released in finally even if attach or start throws.
+                    // Holding the device change lock keeps the device from switching mid-start.
+                    // The startup thread releases it when the start is over; finally releases
+                    // it only if attach or start throws.
                     if (!deviceNotification.acquireDeviceChangeLock(60, TimeUnit.SECONDS)) {
                         logger.error("Failed to disabled device change.");
                         throw new NoDeviceSelectedCoreException("Failed to disable device change");
@@ -1509,7 +1510,9 @@ public class PhoneServiceCoreImpl implements PhoneServiceCore, ConversationContr
                         initThread.start();
                         initialized = true;
                     } finally {
-                        deviceNotification.releaseDeviceChangeLock();
+                        if (!initialized) {
+                            deviceNotification.releaseDeviceChangeLock();
+                        }
                     }
                 } else {
                     // For a non-softphone sub-service, initialized is set before the startup
