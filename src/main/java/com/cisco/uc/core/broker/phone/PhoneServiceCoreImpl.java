@@ -187,6 +187,8 @@ public class PhoneServiceCoreImpl implements PhoneServiceCore, ConversationContr
      */
     private Lock featureLock = null;
     private Condition featureResponse = null;
+    // The call whose feature callback last signalled featureResponse; guarded by featureLock.
+    private Call featureResponseCall = null;
 
     // The phone producer core implementation.
     private final PhoneProducerCore _producer = new PhoneProducerCoreImpl();
@@ -2463,6 +2465,7 @@ public class PhoneServiceCoreImpl implements PhoneServiceCore, ConversationContr
         // waiter would never wake.
         try {
             featureLock.lock();
+            featureResponseCall = call;
             featureResponse.signalAll();
         } finally {
             featureLock.unlock();
@@ -2562,6 +2565,7 @@ public class PhoneServiceCoreImpl implements PhoneServiceCore, ConversationContr
         }
         try {
             featureLock.lock();
+            featureResponseCall = call;
             featureResponse.signalAll();
         } finally {
             featureLock.unlock();
@@ -2586,6 +2590,7 @@ public class PhoneServiceCoreImpl implements PhoneServiceCore, ConversationContr
         }
         try {
             featureLock.lock();
+            featureResponseCall = call;
             featureResponse.signalAll();
         } finally {
             featureLock.unlock();
@@ -2629,12 +2634,17 @@ public class PhoneServiceCoreImpl implements PhoneServiceCore, ConversationContr
                 if (getCapability(CallCapabilities.HOLD_CALL, call, convId, true)) {
                     try {
                         featureLock.lock();
+                        featureResponseCall = null;
                         CallFeatureFactory factory = call.getCallFeatureFactory();
                         HoldFeature hold = factory.getHoldFeature();
                         hold.hold();
 
-                        // Wait for the feature callback before checking the resulting state
-                        featureResponse.await();
+                        // Wait, at most LATCH_TIMEOUT seconds, for this call's feature callback
+                        // before checking the resulting state
+                        long waitNanos = TimeUnit.SECONDS.toNanos(LATCH_TIMEOUT);
+                        while (!call.equals(featureResponseCall) && waitNanos > 0) {
+                            waitNanos = featureResponse.awaitNanos(waitNanos);
+                        }
 
                         if (call.getCallInfo().getCallState() != CallState.HELD) {
                             throw new ServiceInternalErrorCoreException("Could not hold active call, callid:" + call.getCallId());

@@ -1,6 +1,8 @@
 package com.cisco.uc.core.broker.phone;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cisco.uc.core.broker.config.ConfigServiceCore;
@@ -9,10 +11,22 @@ import com.cisco.uc.core.broker.system.SystemServiceCore;
 import com.cisco.uc.core.common.ClientID;
 import com.cisco.uc.core.common.config.CDSConfigData;
 import com.cisco.uc.core.common.config.LocalUserConfigDataCore;
+import com.cisco.uc.core.common.conversation.ConversationId;
+import com.cisco.uc.core.common.exceptions.CoreExceptionErrorCode;
+import com.cisco.uc.core.common.exceptions.ServiceInternalErrorCoreException;
+import com.cisco.uc.core.common.phone.CallCapabilities;
+import com.cisco.uc.core.common.phone.CallInfo;
+import com.cisco.uc.core.common.phone.CallState;
 import com.cisco.uc.core.common.phone.PhoneModeCore;
+import com.cisco.uc.core.provider.common.phone.Call;
+import com.cisco.uc.core.provider.common.phone.CallFeatureFactory;
+import com.cisco.uc.core.provider.common.phone.HoldFeature;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
@@ -22,8 +36,27 @@ import org.junit.jupiter.api.Test;
 class PhoneServiceCoreImplTest {
 
     @SuppressWarnings("unchecked")
-    private static <T> T stub(Class<T> type, java.lang.reflect.InvocationHandler handler) {
+    private static <T> T stub(Class<T> type, InvocationHandler handler) {
         return (T) Proxy.newProxyInstance(PhoneServiceCoreImplTest.class.getClassLoader(), new Class<?>[] { type }, handler);
+    }
+
+    private static Call call(final String id, CallState state, CallCapabilities cap, final Runnable onHold) {
+        final CallInfo info = new CallInfo();
+        info.setCallState(state);
+        info.setCapabilities(new ArrayList<CallCapabilities>(Arrays.asList(cap)));
+        InvocationHandler handler = (p, m, a) -> {
+            switch (m.getName()) {
+            case "getCallInfo": return info;
+            case "getCallId": return id;
+            case "equals": return p == a[0];
+            case "hashCode": return id.hashCode();
+            case "hold": onHold.run(); return null;
+            case "getCallFeatureFactory": case "getHoldFeature": return p;
+            default: return null;
+            }
+        };
+        return (Call) Proxy.newProxyInstance(PhoneServiceCoreImplTest.class.getClassLoader(),
+                new Class<?>[] { Call.class, CallFeatureFactory.class, HoldFeature.class }, handler);
     }
 
     @Test
@@ -59,5 +92,27 @@ class PhoneServiceCoreImplTest {
         core.stateUpdate(ServiceState.READY);
         assertTrue(lock.tryAcquire(5, TimeUnit.SECONDS));
         assertEquals(0, lock.availablePermits());
+    }
+
+    @Test
+    void resumeFailsAtOnceWhenHoldingTheOtherCallFailsBeforeTheWait() throws Exception {
+        final PhoneServiceCoreImpl core = new PhoneServiceCoreImpl();
+        SoftphoneSubService sub = new SoftphoneSubService() {
+            public boolean isRunning() {
+                return true;
+            }
+        };
+        core.setActiveSubService(sub);
+        core.initProducer();
+        // A desk phone that refuses the hold reports featureFailed on the calling thread.
+        final Call[] active = new Call[1];
+        active[0] = call("a", CallState.CONNECTED, CallCapabilities.HOLD_CALL,
+                () -> core.featureFailed(active[0], CoreExceptionErrorCode.FailedToHold, "Failed to hold call."));
+        sub.getConversationManager().addCallConversation(ConversationId.generateConversationId(), active[0]);
+        final ConversationId held = ConversationId.generateConversationId();
+        sub.getConversationManager().addCallConversation(held, call("b", CallState.HELD, CallCapabilities.RESUME_CALL, null));
+
+        assertTimeoutPreemptively(Duration.ofSeconds(5), () -> assertThrows(ServiceInternalErrorCoreException.class,
+                () -> core.resume(ClientID.generateClientID("Connect"), held)));
     }
 }
