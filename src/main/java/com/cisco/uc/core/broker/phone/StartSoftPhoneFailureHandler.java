@@ -1,6 +1,8 @@
 package com.cisco.uc.core.broker.phone;
 
 import com.cisco.uc.core.provider.common.ProviderType;
+import com.cisco.uc.core.provider.common.phone.PhoneConnectionEventsListener;
+import com.cisco.uc.core.provider.common.phone.PhoneResetEventsListener;
 import com.cisco.uc.core.provider.manager.ProviderController;
 import com.cisco.uc.core.sm.SmContext;
 import com.cisco.uc.core.sm.SmEvent;
@@ -28,6 +30,8 @@ public class StartSoftPhoneFailureHandler implements SmEventHandler {
 			service.phoneProvider.setCallEventsListener(null);
 			service.phoneProvider.clearLineEventsListener(service.getPhoneServiceCore());
 			service.phoneProvider.clearDNDEventsListener(service.getPhoneServiceCore());
+			service.phoneProvider.removePhoneResetEventsListener((PhoneResetEventsListener) service);
+			service.phoneProvider.removePhoneResetEventsListener((PhoneConnectionEventsListener) service);
 			service.providerManager.detachFromProvider(ProviderType.SoftPhoneProviderType);
 			service.phoneProvider = null;
 		}

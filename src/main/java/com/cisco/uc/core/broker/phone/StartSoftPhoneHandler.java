@@ -70,8 +70,8 @@ public class StartSoftPhoneHandler implements SmEventHandler {
 			//register to the provider and set config
 			service.setServiceState(ServiceState.AUTH_COMPLETE);
 			logger.debug("Adding PhoneService as listener for all call and feature events.");
-			// Listeners are attached before the config is passed, and stay attached if a later
-			// step fails.
+			// Listeners are attached before the config is passed; if a later step fails, the
+			// failure handler removes them again.
 			service.phoneProvider.setCallEventsListener(service.getPhoneServiceCore());
 			service.phoneProvider.setLineEventsListener(service.getPhoneServiceCore());
 			service.phoneProvider.setPhoneEventsListener(service.getPhoneServiceCore());

@@ -1,6 +1,8 @@
 package com.cisco.uc.core.broker.phone;
 
 import com.cisco.uc.core.provider.common.ProviderType;
+import com.cisco.uc.core.provider.common.phone.PhoneConnectionEventsListener;
+import com.cisco.uc.core.provider.common.phone.PhoneResetEventsListener;
 import com.cisco.uc.core.provider.manager.ProviderController;
 import com.cisco.uc.core.sm.SmContext;
 import com.cisco.uc.core.sm.SmEvent;
@@ -25,6 +27,8 @@ public class StopSoftPhoneHandler implements SmEventHandler {
 		service.phoneProvider.setCallEventsListener(null);
 		service.phoneProvider.clearLineEventsListener(service.getPhoneServiceCore());
 		service.phoneProvider.clearDNDEventsListener(service.getPhoneServiceCore());
+		service.phoneProvider.removePhoneResetEventsListener((PhoneResetEventsListener) service);
+		service.phoneProvider.removePhoneResetEventsListener((PhoneConnectionEventsListener) service);
 		service.providerManager.detachFromProvider(ProviderType.SoftPhoneProviderType);
 		// Clearing the reference makes a later failure handler skip its detach.
 		service.phoneProvider = null;
