@@ -171,11 +171,11 @@ public class CDSConfigProviderImpl extends CDSConfigProvider {
                 ArrayList<PresenceConfiguration> pDataList = new ArrayList<>();
                 // Presence records are keyed PRES_CONFIG_0, PRES_CONFIG_1, and so on, and reading
                 // stops at the first missing index. The counter is incremented before the check,
-                // so the key for index k is processed only while k+1 < 10. At most nine records,
-                // PRES_CONFIG_0 to PRES_CONFIG_8, are read.
+                // so the key for index k is processed only while k+1 <= 10. At most ten records
+                // (MAX_PRESENCE_CONFIGS), PRES_CONFIG_0 to PRES_CONFIG_9, are read.
                 int counter = 0;
                 String key = PRES_CONFIG_BASE_KEY + counter++;
-                while (cdsFileData.containsKey(key) && counter < 10) {
+                while (cdsFileData.containsKey(key) && counter <= CDSConfigData.MAX_PRESENCE_CONFIGS) {
                     String value = cdsFileData.getProperty(key);
                     if (logger.isDebugEnabled()) {
                         logger.debug("Found presence config data record: " + key);
