@@ -141,7 +141,7 @@ public class VmwsClientContext {
     }
 
     public String getUsername() {
-        return (_credentials == null) ? null : _credentials.getUsername(); 
+        return (_credentials == null) ? null : _credentials.getDomainUser(); 
     }
 
     public String getPassword() {
@@ -164,6 +164,9 @@ public class VmwsClientContext {
     	    }
     	    
     	    _credentials = new VmwsCredentials(username, thePassword, encPassword);
+    	    _credentials._domain = domain;
+    	    _credentials._domainSeparator = domainSep;
+    	    _credentials._domainFirst = domainFirst;
     	}
 
     public String getAccountLockoutId() {
