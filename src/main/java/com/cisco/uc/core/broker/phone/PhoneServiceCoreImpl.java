@@ -1637,11 +1637,16 @@ public class PhoneServiceCoreImpl implements PhoneServiceCore, ConversationContr
                         for (ConversationId convId : convMgr.getAllConversations())
                             collabNotifierService.onConversationEnded(CommunicationTypeCore.AUDIO, convId, ConversationEndedReasonCore.NORMAL, "normal termination");
                     }
-                    // The old sub-service is stopped on a daemon thread, so changeDevice does not
-                    // wait for it.
+                    // On a mode change the old sub-service is stopped on a daemon thread, so
+                    // changeDevice does not wait for it. When only the device changes, the same
+                    // sub-service is restarted below, so it is stopped on this thread first.
                     Thread intializeThread = new PhoneModeSwitchStopThread(activePhoneSubService, oldPhoneMode);
-                    intializeThread.setDaemon(true);
-                    intializeThread.start();
+                    if (phoneMode.equals(oldPhoneMode)) {
+                        intializeThread.run();
+                    } else {
+                        intializeThread.setDaemon(true);
+                        intializeThread.start();
+                    }
                 }
                 if (sendReset) {
                     _producer.sendReset(resetReason);

@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cisco.uc.core.broker.config.ConfigServiceCore;
+import com.cisco.uc.core.broker.conversation.ConversationNotifier;
+import com.cisco.uc.core.broker.conversation.ConversationServiceCapabilities;
+import com.cisco.uc.core.broker.conversation.ConversationServiceCoreImpl;
 import com.cisco.uc.core.broker.phone.device.DeviceNotification;
 import com.cisco.uc.core.broker.system.SystemServiceCore;
 import com.cisco.uc.core.common.ClientID;
@@ -27,6 +30,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
@@ -114,5 +118,59 @@ class PhoneServiceCoreImplTest {
 
         assertTimeoutPreemptively(Duration.ofSeconds(5), () -> assertThrows(ServiceInternalErrorCoreException.class,
                 () -> core.resume(ClientID.generateClientID("Connect"), held)));
+    }
+
+    @Test
+    void softphoneDeviceChangeStartsTheSubServiceAgainAfterItsStopCompletes() throws Exception {
+        final PhoneServiceCoreImpl core = new PhoneServiceCoreImpl();
+        final boolean[] running = { true };
+        final boolean[] started = { false };
+        core.setConfigService(stub(ConfigServiceCore.class, (p, m, a) -> m.getName().equals("readAllLocalValues")
+                ? new LocalUserConfigDataCore(new Properties()) : null));
+        core.setDeviceNotification(stub(DeviceNotification.class, (p, m, a) -> null));
+        core.setConversationService(new ConversationServiceCoreImpl());
+        core.setCollabNotifierService(new ConversationNotifier() {
+            public void onConversationServiceCapsChange(List<ConversationServiceCapabilities> caps) {
+            }
+        });
+        core.setSoftphoneSubService(new SoftphoneSubService() {
+            public boolean isRunning() {
+                return running[0];
+            }
+
+            public void disconnectCallbackListeners() {
+            }
+
+            public void attachToPhoneSubService() {
+            }
+
+            // The provider controller stops the softphone on its own thread and reports IDLE.
+            public void stopPhoneSubService() {
+                new Thread(() -> {
+                    try {
+                        Thread.sleep(300);
+                    } catch (InterruptedException e) {
+                    }
+                    running[0] = false;
+                    core.stateUpdate(ServiceState.IDLE);
+                }).start();
+            }
+
+            public void startPhoneSubService() {
+                running[0] = true;
+                started[0] = true;
+                core.stateUpdate(ServiceState.READY);
+            }
+        });
+        core.onCallback(new CDSConfigData());
+        core.initProducer();
+        core.setInitialized(false);
+        core.changeDevice(PhoneModeCore.Softphone, "CSFALICE", null, false);
+        core.setActivePhoneService(PhoneModeCore.Softphone);
+        core.setInitialized(true);
+
+        assertTimeoutPreemptively(Duration.ofSeconds(5), () -> core.changeDevice(PhoneModeCore.Softphone, "CSFBOB", null, false));
+        assertTrue(started[0]);
+        assertTrue(running[0]);
     }
 }
