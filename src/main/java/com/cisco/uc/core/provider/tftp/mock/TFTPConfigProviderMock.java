@@ -385,9 +385,8 @@ public class TFTPConfigProviderMock extends Provider implements TFTPConfigProvid
 
             // read through all capf entries in the tftp config file and add to the list
             configResults = tftpXmlUtilHelper.readXMLElement("capfList", null);
-            // The result of reading "capfList" is looked up under the key "capf", not "capfList".
-            // Each entry lists the phone port at index 0 and the process node name at index 1.
-            configArrValue = (ArrayList[]) configResults.get("capf");
+            // Each capf entry lists the phone port at index 0 and the process node name at index 1.
+            configArrValue = (ArrayList[]) configResults.get("capfList");
 
             for (int i = 0; i < configArrValue.length; i++) {
                 capfEntry = new Capf();
