@@ -305,11 +305,12 @@ public class TFTPConfigProviderMock extends Provider implements TFTPConfigProvid
             List<CUCMMember> cucmMemberList = new ArrayList<CUCMMember>();
             CUCMMember cucmMember = new CUCMMember();
 
-            // read through all the call managers to populate the callManager obj
+            // read the call manager to populate the callManager obj; its four field lists make
+            // one member
             configResults = tftpXmlUtilHelper.readXMLElement("callManager", null);
             configArrValue = (ArrayList[]) configResults.get("callManager");
 
-            for (int i = 0; i < configArrValue.length; i++) {
+            if (configArrValue.length > 0) {
                 cucmMember = new CUCMMember();
                 CallManager callManager = new CallManager();
                 Ports ports = new Ports();

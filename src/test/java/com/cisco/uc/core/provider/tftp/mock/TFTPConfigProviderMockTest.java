@@ -83,4 +83,10 @@ class TFTPConfigProviderMockTest {
         assertEquals(1, config.getCapfList().size());
         assertEquals(3804, config.getCapfList().get(0).getPhonePort());
     }
+
+    @Test
+    void oneCallManagerGivesOneMember() {
+        assertEquals(1, config.getDevicePool().getCallManagerGroup().getMembers().size());
+        assertEquals("cm1", config.getDevicePool().getCallManagerGroup().getMembers().get(0).getCallManager().getName());
+    }
 }
