@@ -43,6 +43,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.jdom.Document;
+import org.jdom.Element;
+import org.jdom.filter.ElementFilter;
 import org.jdom.input.DOMBuilder;
 import org.xml.sax.SAXParseException;
 
@@ -415,6 +417,9 @@ public class TFTPConfigProviderMock extends Provider implements TFTPConfigProvid
             // add all the sipLine objs to the list
             configResults = tftpXmlUtilHelper.readXMLElement("sipLines", null);
             configArrValue = (ArrayList[]) configResults.get("sipLines");
+            // the element those entries come from; each line carries its lineIndex as an attribute
+            Element sipLinesElement = (Element) tftpXmlUtilHelper.getDoc().getDescendants(new ElementFilter("sipLines"))
+                    .next();
 
             for (int i = 0; i < configArrValue.length; i++) {
                 sipLine = new SipLine();
@@ -427,9 +432,8 @@ public class TFTPConfigProviderMock extends Provider implements TFTPConfigProvid
                 sipLine.setName(configArrValue[i].get(4).toString());
                 sipLine.setDisplayName(configArrValue[i].get(5).toString());
 
-                // add the lineIndex
-                configResults = tftpXmlUtilHelper.readXMLElement("line", "lineIndex");
-                configStrValue = (String) configResults.get("line");
+                // add the lineIndex of this line
+                configStrValue = ((Element) sipLinesElement.getChildren().get(i)).getAttributeValue("lineIndex");
                 sipLine.setLineIndex(Integer.parseInt(configStrValue));
 
                 // now that the sipLine is full constructed, add it to the list

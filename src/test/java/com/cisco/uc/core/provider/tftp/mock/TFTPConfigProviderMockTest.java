@@ -3,8 +3,10 @@ package com.cisco.uc.core.provider.tftp.mock;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.cisco.uc.core.provider.common.phone.PhoneConfig;
+import com.cisco.uc.core.provider.common.phone.SipLine;
 
 import java.io.StringReader;
+import java.util.List;
 
 import org.jdom.input.SAXBuilder;
 import org.junit.jupiter.api.BeforeEach;
@@ -88,5 +90,13 @@ class TFTPConfigProviderMockTest {
     void oneCallManagerGivesOneMember() {
         assertEquals(1, config.getDevicePool().getCallManagerGroup().getMembers().size());
         assertEquals("cm1", config.getDevicePool().getCallManagerGroup().getMembers().get(0).getCallManager().getName());
+    }
+
+    @Test
+    void eachSipLineKeepsItsOwnLineIndex() {
+        List<SipLine> lines = config.getSipProfile().getSipLines();
+        assertEquals(2, lines.size());
+        assertEquals(1, lines.get(0).getLineIndex());
+        assertEquals(2, lines.get(1).getLineIndex());
     }
 }
