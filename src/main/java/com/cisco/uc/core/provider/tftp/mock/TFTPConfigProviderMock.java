@@ -353,13 +353,13 @@ public class TFTPConfigProviderMock extends Provider implements TFTPConfigProvid
             // now that we have all the call members and the list, set the list to the calManagerGroup
             callManagerGroup.setMembers(cucmMemberList);
 
-            // read the connectionMonitorDuration; it is stored as the revertPriority of the devicePool
+            // add the connectionMonitorDuration to the devicePool
             configResults = tftpXmlUtilHelper.readXMLElement("connectionMonitorDuration", null);
             configStrValue = (String) configResults.get("connectionMonitorDuration");
             // Integer.parseInt throws NumberFormatException both for a missing (null) value and
             // for text such as "10s" or " 10". Either one lands in the catch at the end of the
             // method.
-            devicePool.setRevertPriority(Integer.parseInt(configStrValue));
+            devicePool.setConnectionMonitorDuration(Integer.parseInt(configStrValue));
 
             // now add the mlppIndicationStatus to the devicePool
             configResults = tftpXmlUtilHelper.readXMLElement("mlppIndicationStatus", null);
@@ -449,7 +449,7 @@ public class TFTPConfigProviderMock extends Provider implements TFTPConfigProvid
             // The boolean settings in this method all follow the same rule: only the exact,
             // case-sensitive string "true" gives true. "TRUE", "1" or "yes" give false. A missing
             // value (null) throws NullPointerException on equals and ends in
-            // NoSuchElementException.
+            // NoSuchElementException, except for backgroundImageAccess, where it gives false.
             configStrValue = (String) configResults.get("alwaysUsePrimeLine");
 
             // convert config string to boolean form for sipProfile
@@ -699,10 +699,10 @@ public class TFTPConfigProviderMock extends Provider implements TFTPConfigProvid
             configStrValue = (String) configResults.get("phonePassword");
             commonProfile.setPhonePassword(configStrValue);
 
-            // read backgroundImageAccess; it is stored as the phonePassword of the commonProfile
+            // add backgroundImageAccess param to the commonProfile
             configResults = tftpXmlUtilHelper.readXMLElement("backgroundImageAccess", null);
             configStrValue = (String) configResults.get("backgroundImageAccess");
-            commonProfile.setPhonePassword(configStrValue);
+            commonProfile.setBackgroundImageAccess("true".equals(configStrValue));
 
             // now set the commonProfile we just finished constructing to the phoneConfig obj
             phoneConfig.setCommonProfile(commonProfile);

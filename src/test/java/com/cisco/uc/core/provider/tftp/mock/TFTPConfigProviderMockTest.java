@@ -1,6 +1,7 @@
 package com.cisco.uc.core.provider.tftp.mock;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cisco.uc.core.provider.common.phone.PhoneConfig;
 import com.cisco.uc.core.provider.common.phone.SipLine;
@@ -98,5 +99,13 @@ class TFTPConfigProviderMockTest {
         assertEquals(2, lines.size());
         assertEquals(1, lines.get(0).getLineIndex());
         assertEquals(2, lines.get(1).getLineIndex());
+    }
+
+    @Test
+    void settingsLandInTheirOwnFields() {
+        assertEquals("secret", config.getCommonProfile().getPhonePassword());
+        assertTrue(config.getCommonProfile().isBackgroundImageAccess());
+        assertEquals(120, config.getDevicePool().getConnectionMonitorDuration());
+        assertEquals(0, config.getDevicePool().getRevertPriority());
     }
 }
