@@ -217,15 +217,16 @@ public class TFTPXmlUtilHelperMock {
 	 *            String
 	 * @param attribute
 	 *            String
-	 * @return HashMap
+	 * @return HashMap from the tag name to its String value, or to an ArrayList&lt;String&gt;[] of its
+	 *         children's values when it has children
 	 */
-	protected HashMap<String, String> readXMLElement(String tag, String attribute) {
+	protected HashMap<String, Object> readXMLElement(String tag, String attribute) {
 
 		if (log.isDebugEnabled()) {
 			log.debug("Entering readXMLElement. Parameter tag: " + tag);
 		}
 
-		HashMap<String, String> configResults = new HashMap();
+		HashMap<String, Object> configResults = new HashMap();
 		Element element = null;
 
 		try {
